@@ -1,0 +1,23 @@
+package com.syroto.hobbysocial;
+
+import android.view.View;
+
+class CommentItemClickListener implements View.OnClickListener {
+	final int position;
+	final CommentLongClickListener holder;
+	CommentItemClickListener(CommentLongClickListener paramViewHolder, int position)
+	{
+		holder = paramViewHolder;
+		this.position = position;
+	}
+	
+	/**
+	 * The popup is static and shared. It is dismissed before forwarding the position, whatever
+	 * onPopupItemClick does next.
+	 */
+	public void onClick(View paramView)
+	{
+	  ActivityComment.popupWindow.dismiss();
+	  holder.activity.onPopupItemClick(position);
+	}
+}

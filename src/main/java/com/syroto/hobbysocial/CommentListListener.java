@@ -1,0 +1,46 @@
+package com.syroto.hobbysocial;
+
+import com.syroto.hobbysocial.model.v4.GetCommentList;
+import com.syroto.hobbysocial.network.API;
+
+class CommentListListener extends API.SuccessListener<GetCommentList> {
+
+    final ActivityComment activity;
+    final boolean fromBottom;
+
+    CommentListListener(ActivityComment activity, boolean fromBottom) {
+        this.activity = activity;
+        this.fromBottom = fromBottom;
+    }
+
+    void onCommentsLoaded(GetCommentList getCommentList) {
+
+        activity.adapter.hasMore =
+            getCommentList.more == 1;
+        // The offset counts comments received: "0" plus 20 gives "20".
+        activity.offset =
+            Integer.toString(Integer.parseInt(activity.offset) + getCommentList.list.size());
+
+        if (activity.comments != null) {
+            activity.comments.clear();
+        }
+
+        // The activity keeps only this page, while the adapter accumulates pages through append.
+        activity.comments = getCommentList.list;
+
+        activity.adapter.append(activity.comments);
+        activity.loadMoreView.setEnable(true);
+        // Loads that are not from the bottom always end with stack-from-bottom turned off.
+        if (!fromBottom) {
+            if (!activity.listView.isStackFromBottom()) {
+                activity.listView.setStackFromBottom(true);
+            }
+            activity.listView.setStackFromBottom(false);
+        }
+    }
+
+    @Override
+    public void onResponse(GetCommentList response) {
+        onCommentsLoaded(response);
+    }
+}

@@ -1,0 +1,22 @@
+package com.syroto.hobbysocial;
+
+import com.syroto.hobbysocial.util.DialogUtil;
+
+class CommentSendFailedRunnable implements Runnable {
+	CommentSendFailedRunnable(ActivityComment activity)
+	{
+		this.activity = activity;
+	}
+
+	final ActivityComment activity;
+
+	@Override
+	public void run()
+	{
+		DialogUtil.shortToast("发送失败");
+		activity.commentType = 1;
+		activity.replyTo = "";
+		activity.sendButton.setText(2131165289);
+		activity.sendButton.setEnabled(true);
+	}
+}

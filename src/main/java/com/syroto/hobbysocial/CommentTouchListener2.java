@@ -1,0 +1,27 @@
+package com.syroto.hobbysocial;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 隐藏弹出框
+ */
+class CommentTouchListener2 implements View.OnTouchListener {
+	final CommentLongClickListener holder;
+	CommentTouchListener2(CommentLongClickListener paramViewHolder)
+	{
+		holder = paramViewHolder;
+	}
+	
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	{
+		int i = 4;
+		// Action 4 is MotionEvent.ACTION_OUTSIDE. An outside touch dismisses the popup and is
+		// consumed. Other touches return false.
+		if (paramMotionEvent.getAction() == 4) {
+			ActivityComment.popupWindow.dismiss();
+			i = 1;
+		}
+		return i == 1;
+	}
+}

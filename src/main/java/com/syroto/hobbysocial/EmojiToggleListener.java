@@ -1,0 +1,23 @@
+package com.syroto.hobbysocial;
+
+import android.view.View;
+
+class EmojiToggleListener implements View.OnClickListener{
+	final ChatActivity activity;
+
+	EmojiToggleListener(ChatActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes the emoji panel and shows the emoji button again. The keyboard button is set
+		// INVISIBLE, so it keeps its space.
+		activity.bottomLayout.setBackgroundResource(2130837845);		
+		activity.emojiContainer.setVisibility(View.GONE);
+		activity.showEmojiButton.setVisibility(View.VISIBLE);
+		activity.showKeyboardButton.setVisibility(View.INVISIBLE);
+		activity.emojiLayout.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,29 @@
+package com.syroto.hobbysocial;
+
+import com.syroto.hobbysocial.model.v4.GetVerifyCode;
+import com.syroto.hobbysocial.network.API;
+import com.syroto.hobbysocial.util.DialogUtil;
+import com.syroto.hobbysocial.util.LogUtil;
+
+class GetVerifyCodeSuccessListener extends API.SuccessListener {
+	GetVerifyCodeSuccessListener(RegisterGetCodeClickListener registerGetCodeClickListener)
+	{
+		owner = registerGetCodeClickListener;
+	}
+	final RegisterGetCodeClickListener owner;
+	@Override
+	public void onResponse(Object paramVerifyCode)
+	{
+	// The response must be a GetVerifyCode, or the cast throws.
+	handleVerifyCode((GetVerifyCode) paramVerifyCode);
+	}
+	
+	/**
+	 * Only toasts and logs expire. The countdown started by the click keeps running.
+	 */
+	public void handleVerifyCode(GetVerifyCode paramVerifyCode)
+	{
+	DialogUtil.shortToast("短信验证码请求成功！");
+	LogUtil.d(Integer.toString(paramVerifyCode.expire));
+	}
+}

@@ -1,0 +1,25 @@
+package com.syroto.hobbysocial;
+
+import com.android.volley.Response;
+import com.syroto.hobbysocial.photoutil.PhotoFileUtil;
+import com.syroto.hobbysocial.util.DialogUtil;
+import com.syroto.hobbysocial.util.LogUtil;
+
+import org.json.JSONObject;
+
+class ProfAuthSubmitListener implements Response.Listener<JSONObject> {
+
+    final ActivityMeProfAuth activity;
+
+    ProfAuthSubmitListener(ActivityMeProfAuth activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        LogUtil.d("response -> " + response.toString());
+        DialogUtil.shortToast("职业认证提交成功");
+        PhotoFileUtil.clearDir("/QuuYoo/tmp");
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.syroto.hobbysocial;
+
+import android.text.TextUtils;
+
+import com.syroto.hobbysocial.network.API;
+import com.syroto.hobbysocial.network.APIError;
+import com.syroto.hobbysocial.util.DialogUtil;
+
+class PublishErrorListener extends API.ErrorListener {
+    final ActivityPublishPhoto photo;
+
+    PublishErrorListener(ActivityPublishPhoto photo) {
+        this.photo = photo;
+    }
+
+    @Override
+    public void onErrorResponse(APIError error) {
+        // Uses the error's toString when there is no error string, so the toast still has text.
+        if (TextUtils.isEmpty(error.getErrorStr())) {
+            DialogUtil.shortToast(error.toString());
+        } else {
+            DialogUtil.shortToast(error.getErrorStr());
+        }
+    }
+}

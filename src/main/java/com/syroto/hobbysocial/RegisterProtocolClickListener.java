@@ -1,0 +1,26 @@
+package com.syroto.hobbysocial;
+
+import android.content.Intent;
+import android.view.View;
+
+class RegisterProtocolClickListener
+  implements View.OnClickListener
+{
+  RegisterProtocolClickListener(RegisterActivity activity)
+  {
+	  this.activity = activity;
+  }
+  
+  final RegisterActivity activity;
+  
+  /**
+   * Opens ActivityMeOtherHelp with the help type passed as a string extra under
+   * EXTRA_INPUT_HELP_TYPE.
+   */
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(activity.context, ActivityMeOtherHelp.class);
+    localIntent.putExtra("EXTRA_INPUT_HELP_TYPE", "HELP_TYPE_PROTOCOL");
+    activity.startActivity(localIntent);
+  }
+}

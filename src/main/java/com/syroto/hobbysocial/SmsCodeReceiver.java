@@ -1,0 +1,48 @@
+package com.syroto.hobbysocial;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.SmsMessage;
+
+class SmsCodeReceiver
+  extends BroadcastReceiver
+{
+  SmsCodeReceiver(RegisterActivity activity)
+  {
+	  this.activity = activity;
+  }
+  final RegisterActivity activity;
+  
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Each element of "pdus" is one raw PDU.
+    Object[] arrayOfObject = (Object[]) paramIntent.getExtras().get("pdus");
+    SmsMessage[] arrayOfSmsMessage = new SmsMessage[arrayOfObject.length];
+    for (int i = 0; i < arrayOfSmsMessage.length; i++)
+    {
+      arrayOfSmsMessage[i] = SmsMessage.createFromPdu((byte[]) arrayOfObject[i]);
+    }
+    arrayOfSmsMessage[0].getOriginatingAddress();
+    StringBuilder localStringBuilder = new StringBuilder();
+    int j = arrayOfSmsMessage.length;
+    for (int k = 0; k < j; k++)
+    {
+      SmsMessage message = arrayOfSmsMessage[k];
+      // Bodies are joined in order, so a multipart SMS reads as one text.
+      localStringBuilder.append(message.getMessageBody());
+    }
+    
+    String smsContent = localStringBuilder.toString();
+    // Only messages containing the register_verify_code string are handled.
+    if (smsContent.contains(activity.getResources().getString(R.string.register_verify_code)))
+    {
+      // The code is the six characters after the first "：". For "X：123456" the start is 2 and the
+      // end is 8, giving "123456". Fewer than six characters after it throws.
+      int i = 1 + smsContent.indexOf("：");
+      int end = i + 6;
+      String str = smsContent.substring(i, end);
+      activity.nicknameInput.setText(str);
+    }
+  }
+}

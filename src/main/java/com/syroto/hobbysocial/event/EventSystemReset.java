@@ -1,0 +1,11 @@
+package com.syroto.hobbysocial.event;
+
+import com.syroto.hobbysocial.model.v4.UserInfo;
+
+/**
+ * Exactly one callback, as EventHandler requires.
+ */
+public interface EventSystemReset extends Event {
+
+    void onAppUserChanged(UserInfo old);
+}

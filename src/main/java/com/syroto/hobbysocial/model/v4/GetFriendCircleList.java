@@ -1,0 +1,16 @@
+package com.syroto.hobbysocial.model.v4;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Unlike the other list responses, list has no initial value and may be null.
+ */
+public class GetFriendCircleList implements Serializable{
+	private static final long serialVersionUID = -1153043572951949579L;
+	static String tag;
+	static String label;
+	static String marker;
+	public int more;
+	public ArrayList<FriendCircleInfo> list;
+}

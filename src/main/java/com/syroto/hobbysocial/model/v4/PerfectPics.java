@@ -1,0 +1,82 @@
+package com.syroto.hobbysocial.model.v4;
+
+import com.google.jtm.JsonObject;
+import com.syroto.hobbysocial.MainActivity;
+import com.syroto.hobbysocial.base.Config;
+import com.syroto.hobbysocial.network.InputBase;
+import com.syroto.hobbysocial.util.TextUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the perfect-pictures list, keyed by type and time in the URL path.
+ */
+public class PerfectPics implements InputBase
+{
+    private String token = "";
+    private JsonObject root = new JsonObject();
+    private JsonObject base = new JsonObject();
+    private JsonObject req = new JsonObject();
+    private Map<String, Object> params = new HashMap<String, Object>();
+
+    private PerfectPics(String type, String time, Boolean flag)
+    {
+        // The arguments are stored in static fields of GetPerfectPics and read back in toString.
+        // Building another PerfectPics before this one's toString runs changes its URL.
+        GetPerfectPics.type=type;
+        GetPerfectPics.time=time;
+        base.addProperty("sver", Config.SVER);
+        base.addProperty("cver", Config.CVER);
+        base.addProperty("did", Config.DID);
+        base.addProperty("plt", Config.PLT);
+        base.addProperty("vcd", Config.VCD);
+        Map<String, String> stringStringMap = MainActivity.getLocationParams();
+        base.addProperty("gps_geo", stringStringMap.get("gps_geo"));
+        base.addProperty("gps_str", stringStringMap.get("gps_str"));
+        // base must be in root before hashing, since the token covers the JSON sent after it.
+        root.add("base", base);
+
+        // token: md5 of the request's md5 with the device id inserted after its ninth character
+        String md5 = TextUtil.md5(root.toString());
+        // substring(0, 9) throws if the first hash is under nine characters.
+        token = TextUtil.md5(md5.substring(0, 9) + Config.DID + md5.substring(9, md5.length()));
+
+        // This is a static field, so each new request overwrites it.
+        com.android.volley.i.b = flag;
+    }
+
+    public static PerfectPics create(String type, String time, Boolean flag) {
+        return new PerfectPics(type,time,flag);
+    }
+
+
+    @Override
+    public int method()
+    {
+        return 1;
+    }
+
+    @Override
+    public boolean antiSpam() {
+        return false;
+    }
+
+    @Override
+    public Map<String, Object> getParams()
+    {
+        params.put("base", base.toString());
+        params.put("req", req.toString());
+        return params;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(Config.getHost());
+        // For example, type "2" and time "0" give "/pic/perfect/2/0?token=<hash>&{...}".
+        sb.append("/pic/perfect/").append(GetPerfectPics.type).append("/").append(GetPerfectPics.time).append("?");
+        sb.append("token=").append(token).append("&").append(root.toString());
+        return sb.toString();
+    }
+}

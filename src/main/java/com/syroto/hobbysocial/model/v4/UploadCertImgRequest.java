@@ -1,0 +1,58 @@
+package com.syroto.hobbysocial.model.v4;
+
+import com.syroto.hobbysocial.base.Config;
+import com.syroto.hobbysocial.network.InputBase;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UploadCertImgRequest implements InputBase {
+	private Map<String, Object> params;
+
+
+	/**
+	 * Path and type are kept in static fields and become the last two URL segments. No token or
+	 * base block is built.
+	 */
+	private UploadCertImgRequest(String avatarPath, String certType, boolean refresh) {
+		super();
+		this.params = new HashMap<String, Object>();
+		UploadCertImg.certPath = avatarPath;
+		UploadCertImg.certType = certType;
+		com.android.volley.i.b = refresh;
+	}
+	public static UploadCertImgRequest create(String path, String type, boolean refresh) {
+		return new UploadCertImgRequest(path, type, refresh);
+	}
+	/* (non-Javadoc)
+	 * @see com.syroto.hobbysocial.network.InputBase#antiSpam()
+	 */
+	@Override
+	public boolean antiSpam() {
+		return false;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.syroto.hobbysocial.network.InputBase#getParams()
+	 */
+	@Override
+	public Map<String, Object> getParams() {
+		return this.params;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.syroto.hobbysocial.network.InputBase#method()
+	 */
+	@Override
+	public int method() {
+		return 1;
+	}
+
+	@Override
+	public String toString() {
+		// The URL reads the shared static fields, so it shows the values most recently stored
+		// there. Both values are appended unescaped.
+		return Config.getHost() + "/user/uplCertImg/" + UploadCertImg.certPath + "/" + UploadCertImg.certType;
+	}
+
+}
