@@ -50,9 +50,9 @@ public class ActActivity extends BaseFragmentActivity implements View.OnClickLis
 		// container below; "#8b8b83" marks the selected tab and "#cdc673" the others.
 		runTab.setBackgroundColor(Color.parseColor("#8b8b83"));
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.a(R.id.run_state_fragment_container, runFragment);
-		fragmentTransaction.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(R.id.run_state_fragment_container, runFragment);
+		fragmentTransaction.commit();
 		runTab.setOnClickListener(this);
 		joinTab.setOnClickListener(this);
 		overTab.setOnClickListener(this);
@@ -64,28 +64,28 @@ public class ActActivity extends BaseFragmentActivity implements View.OnClickLis
 		// already selected still runs its case again.
 		switch (v.getId()) {
 		case R.id.run_state_tags_tv:
-			fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.b(R.id.run_state_fragment_container,
+			fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.run_state_fragment_container,
 					runFragment);
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 			runTab.setBackgroundColor(Color.parseColor("#8b8b83"));
 			joinTab.setBackgroundColor(Color.parseColor("#cdc673"));
 			overTab.setBackgroundColor(Color.parseColor("#cdc673"));
 			break;
 		case R.id.join_state_tags_tv:
-			fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.b(R.id.run_state_fragment_container,
+			fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.run_state_fragment_container,
 					joinFragment);
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 			runTab.setBackgroundColor(Color.parseColor("#cdc673"));
 			joinTab.setBackgroundColor(Color.parseColor("#8b8b83"));
 			overTab.setBackgroundColor(Color.parseColor("#cdc673"));
 			break;
 		case R.id.over_state_tags_tv:
-			fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.b(R.id.run_state_fragment_container,
+			fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.run_state_fragment_container,
 					overFragment);
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 			runTab.setBackgroundColor(Color.parseColor("#cdc673"));
 			joinTab.setBackgroundColor(Color.parseColor("#cdc673"));
 			overTab.setBackgroundColor(Color.parseColor("#8b8b83"));

@@ -109,7 +109,7 @@ public class ActivityForgetPassword extends TitleActivity {
 				new ResetPasswordResponseListener(this),
 				new ForgetPasswordErrorListener(this));
 		
-		HttpUtils.requestQueue.a(request);
+		HttpUtils.requestQueue.add(request);
 	}
 	
 	@Override

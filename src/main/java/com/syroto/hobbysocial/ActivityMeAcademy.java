@@ -131,7 +131,7 @@ public class ActivityMeAcademy extends TitleActivity {
 				new SubmitResponseListener(this),
 				new SubmitErrorListener(this));
 		
-		HttpUtils.requestQueue.a(request);
+		HttpUtils.requestQueue.add(request);
 	}
 
 	private void initViews() {

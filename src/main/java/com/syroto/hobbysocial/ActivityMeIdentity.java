@@ -123,7 +123,7 @@ public class ActivityMeIdentity extends TitleActivity {
 				new IdentitySubmitSuccessListener(this),
 				new IdentitySubmitErrorListener(this));
 		
-		HttpUtils.requestQueue.a(request);
+		HttpUtils.requestQueue.add(request);
 	}
 	
 	private void initViews() {

@@ -253,7 +253,7 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 
 		// method 1: POST
 		ImportantInfoRequest request = new ImportantInfoRequest(this, 1, urlStr, post_content, new ImportantInfoSubmitSuccessListener(this), new ImportantInfoSubmitErrorListener(this));
-		HttpUtils.requestQueue.a(request);
+		HttpUtils.requestQueue.add(request);
 	}
 	
 	private void loadCityData() {

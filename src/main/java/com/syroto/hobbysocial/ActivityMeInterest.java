@@ -83,9 +83,9 @@ public class ActivityMeInterest extends TitleActivity {
                     null,
                     null,
                     null);
-            fragmentTransaction.a(
+            fragmentTransaction.add(
                     R.id.hobby_fragment_container,
-                    hobbyFragment).a();
+                    hobbyFragment).commit();
         }
     }
 

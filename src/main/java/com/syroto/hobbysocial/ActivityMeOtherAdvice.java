@@ -106,6 +106,6 @@ public class ActivityMeOtherAdvice extends TitleActivity {
         AdviceRequest getRequest = new AdviceRequest(this, 1, requestUrl,
                 request, new AdviceResponseListener(this), new AdviceErrorListener(this));
 
-        HttpUtils.requestQueue.a(getRequest);
+        HttpUtils.requestQueue.add(getRequest);
     }
 }

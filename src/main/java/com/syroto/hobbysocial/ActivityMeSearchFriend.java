@@ -93,7 +93,7 @@ public class ActivityMeSearchFriend extends TitleActivity {
         String url = head + sign2;
         FriendSearchRequest friendSearchRequest = new FriendSearchRequest(this, 1,
                 url, body, new SearchResponseListener(this, nextPage), new SearchErrorListener(this));
-        HttpUtils.requestQueue.a(friendSearchRequest);
+        HttpUtils.requestQueue.add(friendSearchRequest);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class ActivityMeSettingUpdatePassword extends TitleActivity {
                 this, 1, url, body,
                 new UpdatePasswordResponseListener(this),
                 new UpdatePasswordErrorListener(this));
-        HttpUtils.requestQueue.a(registerRequest);
+        HttpUtils.requestQueue.add(registerRequest);
     }
 
     final void logout2() {

@@ -57,7 +57,7 @@ public class ActivityPublishSelectInterest extends TitleActivity {
 			// to it.
 			ChannelDao.selectMode = 4;
 			fragment = HobbyFragment.newInstance(ChannelDao.selectMode); 
-			fragmentTransaction.a(R.id.frameLayout_publish_select_interest, fragment).a(); 
+			fragmentTransaction.add(R.id.frameLayout_publish_select_interest, fragment).commit(); 
 		} 
 	}
 

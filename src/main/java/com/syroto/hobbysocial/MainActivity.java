@@ -149,15 +149,15 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
     {
         if (null != homeFragment)
         {
-            fragmentTransaction.b(homeFragment);
+            fragmentTransaction.hide(homeFragment);
         }
         if (null != showFragment)
         {
-            fragmentTransaction.b(showFragment);
+            fragmentTransaction.hide(showFragment);
         }
         if (null != meFragment)
         {
-            fragmentTransaction.b(meFragment);
+            fragmentTransaction.hide(meFragment);
         }
     }
 
@@ -167,7 +167,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
     private void selectTab(int index)
     {
         clearTabSelection();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         switch (index)
         {
@@ -176,11 +176,11 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
                 if (showFragment == null)
                 {
                     showFragment = new ShowFragment();
-                    fragmentTransaction.a(R.id.main_container, showFragment);
+                    fragmentTransaction.add(R.id.main_container, showFragment);
                 }
                 else
                 {
-                    fragmentTransaction.c(showFragment);
+                    fragmentTransaction.show(showFragment);
                 }
                 break;
 
@@ -189,11 +189,11 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
                 if (homeFragment == null)
                 {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.a(R.id.main_container, homeFragment);
+                    fragmentTransaction.add(R.id.main_container, homeFragment);
                 }
                 else
                 {
-                    fragmentTransaction.c(homeFragment);
+                    fragmentTransaction.show(homeFragment);
                 }
                 break;
 
@@ -209,15 +209,15 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
                 if (meFragment == null)
                 {
                     meFragment = new MeFragment();
-                    fragmentTransaction.a(R.id.main_container, meFragment);
+                    fragmentTransaction.add(R.id.main_container, meFragment);
                 }
                 else
                 {
-                    fragmentTransaction.c(meFragment);
+                    fragmentTransaction.show(meFragment);
                 }
                 break;
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         currentTab = index;
     }
 
@@ -427,12 +427,12 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
     private void setupFragments()
     {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         if (showFragment == null)
         {
             showFragment = new ShowFragment();
-            fragmentTransaction.a(R.id.main_container, showFragment);
+            fragmentTransaction.add(R.id.main_container, showFragment);
         }
 
         // The home and me fragments are created only for a logged-in user. Without a login, their
@@ -440,15 +440,15 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
         if (homeFragment == null && loggedIn)
         {
             homeFragment = new HomeFragment();
-            fragmentTransaction.a(R.id.main_container, homeFragment);
+            fragmentTransaction.add(R.id.main_container, homeFragment);
         }
 
         if (meFragment == null && loggedIn)
         {
             meFragment = new MeFragment();
-            fragmentTransaction.a(R.id.main_container, meFragment);
+            fragmentTransaction.add(R.id.main_container, meFragment);
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     private void clearTabSelection()

@@ -91,7 +91,7 @@ public class PhotoDetailActivity extends TitleActivity {
             final String INPUT_EXTRA_TRAVEL_ITEM_ID = "INPUT_EXTRA_ITEM_ID";
             args.putInt(INPUT_EXTRA_TRAVEL_ITEM_ID, iItenId);
             fragment.setArguments(args);
-            fm.beginTransaction().a(R.id.fragment_holder, fragment).a();
+            fm.beginTransaction().add(R.id.fragment_holder, fragment).commit();
         }
     }
 

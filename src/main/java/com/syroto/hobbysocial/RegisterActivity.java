@@ -143,7 +143,7 @@ public class RegisterActivity extends TitleActivity implements DialogClickListen
                 + md5_4_token, jsonRoot, new RegisterResponseListener(this),
                 new RegisterErrorListener(this));
         // Queued directly on HttpUtils.requestQueue instead of going through API.post.
-        HttpUtils.requestQueue.a(saveUserInfoRequest);
+        HttpUtils.requestQueue.add(saveUserInfoRequest);
     }
 
     final void cancelSmsCheck() {

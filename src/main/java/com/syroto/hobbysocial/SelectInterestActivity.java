@@ -83,7 +83,7 @@ public class SelectInterestActivity extends TitleActivity {
             ChannelDao.categoryLevel = iLevel;
             categoryFragment = HobbyCategoryFragment.newInstance(iLevel, mobile, code, nickname, password, gender,
                     recommendCode, null, null);
-            fragmentTransaction.a(R.id.fragment_holder, categoryFragment).a();
+            fragmentTransaction.add(R.id.fragment_holder, categoryFragment).commit();
         }
     }
 

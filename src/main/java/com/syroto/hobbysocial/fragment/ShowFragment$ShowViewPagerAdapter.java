@@ -2,7 +2,7 @@ package com.syroto.hobbysocial.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentManager;
 
 import com.syroto.hobbysocial.MainActivity;
 
@@ -15,7 +15,7 @@ public class ShowFragment$ShowViewPagerAdapter extends FragmentPagerAdapter
 
 	final ShowFragment showFragment;
 
-	public ShowFragment$ShowViewPagerAdapter(ShowFragment owner, ac fragmentmanager)
+	public ShowFragment$ShowViewPagerAdapter(ShowFragment owner, FragmentManager fragmentmanager)
 	{
 		super(fragmentmanager);
 		showFragment = owner;

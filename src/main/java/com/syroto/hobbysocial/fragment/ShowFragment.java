@@ -147,7 +147,7 @@ public class ShowFragment extends Fragment implements AdapterView.OnItemClickLis
         mViewPager.setAdapter(mShowViewPagerAdapter);
         // Shift 0 means animations use the raw slot positions. The listener's positions are fixed
         // when it is built here.
-        mViewPager.setOnPageChangeListener(new PageChangeListener(this, 0));
+        mViewPager.setOnPageChangeListener(new ShowPageChangeListener(this, 0));
         mViewPager.setCurrentItem(0);
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.jtm.Gson;
-import com.google.jtm.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.syroto.hobbysocial.InformationActivity;
 import com.syroto.hobbysocial.MainActivity;
 import com.syroto.hobbysocial.app.AppApplication;

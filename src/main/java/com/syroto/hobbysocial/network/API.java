@@ -9,8 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.ResponseContentError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.r;
-import com.android.volley.s;
+import com.android.volley.Response;
 import com.syroto.hobbysocial.common.DirectoryManager;
 import com.syroto.hobbysocial.common.DirectoryManager.DIR;
 import com.syroto.hobbysocial.util.FileUtils;
@@ -161,7 +160,7 @@ public class API {
                         listener.onCacheResponse(result);
                     }
                     // 用本地缓存来响应后再请求
-                    HttpUtils.getRequestQueue().a(request);
+                    HttpUtils.getRequestQueue().add(request);
                 }
             });
             return request;
@@ -302,7 +301,7 @@ public class API {
                 @Override
                 protected void onPostExecute(String s) {
                     // 异步添加Request
-                    HttpUtils.getRequestQueue().a(request);
+                    HttpUtils.getRequestQueue().add(request);
                 }
             }.execute(postInput);
         } else {
@@ -419,7 +418,7 @@ public class API {
      *            下载失败的回调
      * @return 请求对象
      */
-    public static Request<File> download(String url, s<File> listener, r errorListener) {
+    public static Request<File> download(String url, Response.Listener<File> listener, Response.ErrorListener errorListener) {
         return HttpUtils.download(url, listener, errorListener);
     }
 
@@ -516,7 +515,7 @@ public class API {
      * 请求成功回调接口 泛型对应具体模块接口
      *
      */
-    public static abstract class SuccessListener<T> implements s<T> {
+    public static abstract class SuccessListener<T> implements Response.Listener<T> {
 
         /**
          * 本地实体缓存回调<br />
@@ -541,7 +540,7 @@ public class API {
      * 请求失败回调接口
      *
      */
-    public static abstract class ErrorListener implements r {
+    public static abstract class ErrorListener implements Response.ErrorListener {
         /**
          * Final, so subclasses cannot override it; they handle the APIError overload instead. A
          * null error is dropped and no callback is made.

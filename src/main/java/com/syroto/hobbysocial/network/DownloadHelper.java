@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.jtm.internal.LinkedTreeMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.syroto.hobbysocial.common.DirectoryManager;
 import com.syroto.hobbysocial.common.DirectoryManager.DIR;
 import com.syroto.hobbysocial.util.AppUtil;

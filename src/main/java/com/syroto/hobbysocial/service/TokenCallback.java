@@ -1,7 +1,7 @@
 package com.syroto.hobbysocial.service;
 
-import com.google.jtm.Gson;
-import com.google.jtm.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.syroto.hobbysocial.network.ErrorCode;
 import com.syroto.hobbysocial.util.GsonUtil;
 

@@ -1,6 +1,6 @@
 package com.syroto.hobbysocial.model.v4;
 
-import com.google.jtm.JsonObject;
+import com.google.gson.JsonObject;
 import com.syroto.hobbysocial.MainActivity;
 import com.syroto.hobbysocial.base.Config;
 import com.syroto.hobbysocial.network.InputBase;

@@ -1,6 +1,6 @@
 package com.syroto.hobbysocial.fragment;
 
-import android.support.v4.view.ch_2;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.syroto.hobbysocial.util.LogUtil;
 /**
  * Recolours the tabs and slides the cursor when the selected page changes.
  */
-class PageChangeListener implements ch_2 {
+class ShowPageChangeListener implements OnPageChangeListener {
     int one;
     int two;
     final ShowFragment fragment;
@@ -25,7 +25,7 @@ class PageChangeListener implements ch_2 {
                                int positionOffsetPixels) {
     }
 
-    PageChangeListener(ShowFragment showfragment, int i) {
+    ShowPageChangeListener(ShowFragment showfragment, int i) {
         fragment = showfragment;
         shift = i;
         // one is the left edge of the second tab slot and is captured once. With offset 0 and bmpW
