@@ -54,6 +54,8 @@ public class ActivityComment extends TitleActivity {
     int popupHeight;
     int popupOffsetX;
     int popupOffsetY;
+    /** Measured height of a comment row, for placing the long-press popup. */
+    int itemHeight;
 
     PullListView pullListView;
     ListView listView;

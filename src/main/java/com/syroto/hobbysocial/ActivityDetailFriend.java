@@ -20,7 +20,7 @@ import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.database.FriendDao;
 import com.syroto.hobbysocial.database.JpushInfoDao;
 import com.syroto.hobbysocial.huanxin.HuanxinChatManager;
-import com.syroto.hobbysocial.huanxin.sdk.ChatSession;
+import com.syroto.hobbysocial.huanxin.ChatManagerHolder.ChatSession;
 import com.syroto.hobbysocial.model.v4.AddFollow;
 import com.syroto.hobbysocial.model.v4.AddFollowRequest;
 import com.syroto.hobbysocial.model.v4.Friend;
@@ -311,18 +311,18 @@ public class ActivityDetailFriend extends TitleActivity implements View.OnClickL
 				, info.info.tel, info.info.gender, info.info.im_id, info.info.im_uname, "0"
 				, info.info.level, info.info.cert, info.info.real_name, info.info.groups, info.info.flag, sbTagIds.toString()
 				, sbTagNames.toString(), "", info.info.city_live, sb.toString(),"","","");
-		friendDao.insertFriend(friend);
+		friendDao.save(friend);
 		
 		
 		JpushInfoDao jpushInfoDao = new JpushInfoDao(context);
 		
 		// Only the first stored "Home Chat" entry for this im_uname is refreshed. Its nickname and
 		// avatar are updated to match the profile just loaded.
-		List<JpushInfoHome> JpushlistLastMsg = jpushInfoDao.queryMessages("Home Chat", "0",info.info.im_uname);
+		List<JpushInfoHome> JpushlistLastMsg = jpushInfoDao.queryByType("Home Chat", "0",info.info.im_uname);
 		if(JpushlistLastMsg != null && JpushlistLastMsg.size() != 0){
 			JpushlistLastMsg.get(0).nickname = info.info.nickname;
 			JpushlistLastMsg.get(0).avatar = info.info.avatar;
-			jpushInfoDao.updateMessage(JpushlistLastMsg.get(0));
+			jpushInfoDao.update(JpushlistLastMsg.get(0));
 		}
 		
 	}
@@ -648,8 +648,8 @@ public class ActivityDetailFriend extends TitleActivity implements View.OnClickL
 	 */
 	public void onAboutMeClick(View v) {
 		Intent intent = new Intent(this, ActivityAboutMe.class);
-		intent.putExtra(ActivityAboutMe.EXTRA_MODE, ActivityAboutMe.MODE_OTHER_USER);
-		intent.putExtra(ActivityAboutMe.EXTRA_CONTENT, userInfo.info.about_me);
+		intent.putExtra(ActivityAboutMe.extraMode, ActivityAboutMe.modeView);
+		intent.putExtra(ActivityAboutMe.extraAboutMe, userInfo.info.about_me);
 		startActivity(intent);
 	}
 

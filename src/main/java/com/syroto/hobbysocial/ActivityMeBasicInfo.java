@@ -107,8 +107,8 @@ public class ActivityMeBasicInfo extends TitleActivity
 	
 	public void onAboutMeClick(View view){
 		Intent intent = new Intent(context,ActivityAboutMe.class);
-		intent.putExtra(ActivityAboutMe.EXTRA_TYPE, ActivityAboutMe.TYPE_ABOUT_ME);
-		intent.putExtra(ActivityAboutMe.EXTRA_CONTENT, UserController.getInstance().getUserAboutMe());
+		intent.putExtra(ActivityAboutMe.extraMode, ActivityAboutMe.modeEdit);
+		intent.putExtra(ActivityAboutMe.extraAboutMe, UserController.getInstance().getUserAboutMe());
 		startActivityForResult(intent,5);
 	}
 	

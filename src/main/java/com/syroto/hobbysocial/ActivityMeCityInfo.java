@@ -43,7 +43,7 @@ public class ActivityMeCityInfo extends BaseActivity{
 	final void refreshPickers(){
 		if(provinces != null)
 			provinces.clear();
-		provinces = addressDatabase.queryAddresses(0, 0);
+		provinces = addressDatabase.findByPidAndLv(0, 0);
 		if(provinceNames != null)
 			provinceNames.clear();
 		provinceNames=toNameList(provinces);
@@ -52,7 +52,7 @@ public class ActivityMeCityInfo extends BaseActivity{
 		
 		if(cities != null)
 			cities.clear();
-		cities = addressDatabase.queryAddresses(1, 1);
+		cities = addressDatabase.findByPidAndLv(1, 1);
 		if(cityNames != null)
 			cityNames.clear();
 		cityNames = toNameList(cities);
@@ -105,7 +105,7 @@ public class ActivityMeCityInfo extends BaseActivity{
 		
 		if(provinces != null)
 			provinces.clear();
-		provinces = addressDatabase.queryAddresses(0, 0);
+		provinces = addressDatabase.findByPidAndLv(0, 0);
 		
 		// A null or empty province table starts a background load behind a loading dialog.
 		// Otherwise the pickers fill at once.

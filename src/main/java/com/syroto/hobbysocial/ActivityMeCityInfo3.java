@@ -52,7 +52,7 @@ public class ActivityMeCityInfo3 extends BaseActivity {
         if (provinces != null) {
             provinces.clear();
         }
-        provinces = addressDb.queryAddresses(0, 0);
+        provinces = addressDb.findByPidAndLv(0, 0);
         if (provinceNames != null) {
             provinceNames.clear();
         }
@@ -65,7 +65,7 @@ public class ActivityMeCityInfo3 extends BaseActivity {
         }
         // Cities come from queryAddresses(1, 1). The arguments do not depend on the selected
         // province.
-        cities = addressDb.queryAddresses(1, 1);
+        cities = addressDb.findByPidAndLv(1, 1);
         if (cityNames != null) {
             cityNames.clear();
         }
@@ -124,7 +124,7 @@ public class ActivityMeCityInfo3 extends BaseActivity {
         if (provinces != null) {
             provinces.clear();
         }
-        provinces = addressDb.queryAddresses(0, 0);
+        provinces = addressDb.findByPidAndLv(0, 0);
         // If no provinces are stored, loading starts behind a dialog. Otherwise the wheels are
         // filled at once.
         if (provinces.size() == 0) {

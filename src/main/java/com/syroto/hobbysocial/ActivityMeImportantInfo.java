@@ -84,7 +84,7 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 	public static String getFullCityName(Context context, int cityId) {
 		String addressName = "";
 		AddressDao addressDb = new AddressDao(context);
-		Address address = addressDb.getAddress(cityId);
+		Address address = addressDb.findById(cityId);
 		if (address == null) {
 			return addressName;
 		}
@@ -93,12 +93,12 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 		if (address.getLv() == 0) {
 			// top level: the name alone
 		} else if (address.getLv() == 1) {
-			Address address1 = addressDb.getAddress(address.getPid());
+			Address address1 = addressDb.findById(address.getPid());
 			addressName = address1.getName().replace(" ", "") + addressName;
 		} else {
-			Address address2 = addressDb.getAddress(address.getPid());
+			Address address2 = addressDb.findById(address.getPid());
 			String addr2 = address2.getName().replace(" ", "");
-			Address address1 = addressDb.getAddress(address2.getPid());
+			Address address1 = addressDb.findById(address2.getPid());
 			addressName = address1.getName().replace(" ", "") + addr2 + addressName;
 		}
 		
@@ -482,7 +482,7 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 		if (addressList != null) {
 			addressList.clear();
 		}
-		addressList = addressDb.getAddressList(0, 0);
+		addressList = addressDb.findByPidAndLv(0, 0);
 		if (addressList == null) {
 			loadCityData();
 		} else if (addressList.size() == 0) {

@@ -75,9 +75,9 @@ public class ActivityMeInterest extends TitleActivity {
         if (hobbyFragment == null) {
             // channelMode is a static field on ChannelDao, so this value is seen by every other
             // reader of it. It is set before newInstance, which receives the same value.
-            ChannelDao.channelMode = 3;
+            ChannelDao.counter = 3;
             hobbyFragment = HobbyCategoryFragment.newInstance(
-                    ChannelDao.channelMode,
+                    ChannelDao.counter,
                     null,null,null,null,
                     -1,
                     null,
@@ -95,7 +95,7 @@ public class ActivityMeInterest extends TitleActivity {
 
         // Copy the adapter's list so the ids and names come from one snapshot. The cast assumes
         // the container holds a HobbyCategoryFragment.
-        List<ChannelItem> userChannels = new ArrayList<ChannelItem>(((HobbyCategoryFragment)hobbyFragment).userAdapter.getChannelList());
+        List<ChannelItem> userChannels = new ArrayList<ChannelItem>(((HobbyCategoryFragment)hobbyFragment).userAdapter.getChannels());
         List<Integer> interestIds = new ArrayList<Integer>();
         ArrayList<String> interestNames = new ArrayList<String>();
         // With nothing selected, only a toast appears and no request is sent.

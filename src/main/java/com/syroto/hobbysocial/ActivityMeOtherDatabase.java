@@ -221,7 +221,7 @@ public class ActivityMeOtherDatabase extends TitleActivity implements View.OnCli
 
                 // The channel list is read and written back through ChannelDao before the file is
                 // copied.
-                List<ChannelItem> userChannelList = channelDb.getChannels(-1,-1);
+                List<ChannelItem> userChannelList = channelDb.queryChannels(-1,-1);
                 channelDb.updateChannels(userChannelList);
 
                 Date now=new Date(); //当前时间

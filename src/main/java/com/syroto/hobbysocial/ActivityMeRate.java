@@ -74,7 +74,7 @@ public class ActivityMeRate extends TitleActivity {
         progressImage.setVisibility(View.VISIBLE);
     }
 
-    private void showRate(GetUserRate getUserRate) {
+    void showRate(GetUserRate getUserRate) {
         String countStr = "当前可选兴趣类别"
                 + getUserRate.lv_info.current_int_count + "/"
                 + getUserRate.lv_info.current_lv.max_count_xq + "项";

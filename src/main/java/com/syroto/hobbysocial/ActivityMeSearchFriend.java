@@ -51,7 +51,7 @@ public class ActivityMeSearchFriend extends TitleActivity {
         searchButton.setOnClickListener(new SearchClickListener(this));
 
         friendListView = (PullListView) findViewById(R.id.friend_list);
-        friendAdapter = new SearchFriendAdapter(context, ActivityMeSearchFriend.this);
+        friendAdapter = new SearchFriendAdapter(ActivityMeSearchFriend.this, context);
         PullListFooterView listFooterView = new PullListFooterView(context);
         friendListView.setLoadFooterView(listFooterView, listFooterView);
         friendListView.setEnable(false);
@@ -78,7 +78,7 @@ public class ActivityMeSearchFriend extends TitleActivity {
             base.put("did", Config.DID);
             base.put("plt", Config.PLT);
             base.put("vcd", Config.VCD);
-            Map<String, String> gps = MainActivity.getGpsInfo();
+            Map<String, String> gps = MainActivity.getLocationParams();
             base.put("gps_geo", gps.get("gps_geo"));
             base.put("gps_str", gps.get("gps_str"));
             req.put("keyword", keyword);

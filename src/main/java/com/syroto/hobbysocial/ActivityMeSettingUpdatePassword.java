@@ -88,7 +88,7 @@ public class ActivityMeSettingUpdatePassword extends TitleActivity {
             base.put("did", Config.DID);
             base.put("plt", Config.PLT);
             base.put("vcd", Config.VCD);
-            Map<String, String> gps = MainActivity.getGpsInfo();
+            Map<String, String> gps = MainActivity.getLocationParams();
             base.put("gps_geo", gps.get("gps_geo"));
             base.put("gps_str", gps.get("gps_str"));
             req.put("old", old);
@@ -120,7 +120,7 @@ public class ActivityMeSettingUpdatePassword extends TitleActivity {
         AppApplication.getApp().clearBeforeActivity();
         UserUtil.setCurrentUserId(0L);
         UserController.getInstance().logout();
-        userDatabase.clearAll();
+        userDatabase.clearSelection();
         shareUtil.setString("COOKIE", "");
         shareUtil.setString("REGPHONE", "");
         shareUtil.setString("PASSWORD", "");

@@ -166,9 +166,9 @@ public class ActivityPublishPhoto extends TitleActivity implements PublishCallba
     int locationStatus = 1;
     private ServiceConnection serviceConnection = new GeoServiceConnection(this);
 
-    private View.OnClickListener clickListener = new InterestClickListener(this);
+    private View.OnClickListener clickListener = new InterestSelectClickListener(this);
 
-    private Handler handler = new PublishHandler(this);
+    private Handler handler = new ToastHandler(this);
 
     /**
      * 在此处处理发布动作。
@@ -744,8 +744,8 @@ public class ActivityPublishPhoto extends TitleActivity implements PublishCallba
                         context,
                         title,
                         message,
-                        btnPositiveText,
                         btnNegativeText,
+                        btnPositiveText,
                         currentThemeId,
                         this);
                 confirmDialog.show();
@@ -830,8 +830,8 @@ public class ActivityPublishPhoto extends TitleActivity implements PublishCallba
                         context,
                         title,
                         message,
-                        btnPositiveText,
                         btnNegativeText,
+                        btnPositiveText,
                         currentThemeId,
                         this);
                 confirmDialog.show();

@@ -55,8 +55,8 @@ public class ActivityPublishSelectInterest extends TitleActivity {
 		if(fragment == null) { 
 			// The static mode is set before the fragment is created, and the same value is passed
 			// to it.
-			ChannelDao.selectMode = 4;
-			fragment = HobbyFragment.newInstance(ChannelDao.selectMode); 
+			ChannelDao.counter = 4;
+			fragment = HobbyFragment.newInstance(ChannelDao.counter); 
 			fragmentTransaction.add(R.id.frameLayout_publish_select_interest, fragment).commit(); 
 		} 
 	}
@@ -75,7 +75,7 @@ public class ActivityPublishSelectInterest extends TitleActivity {
 		Intent i = new Intent();
 		// The caller reads the selected list and the second- and third-level selections under
 		// these three keys.
-		ArrayList<Interest> list = ((HobbyFragment) fragment).mSelected23Interests;
+		String list = ((HobbyFragment) fragment).mSelected23Interests;
 		i.putExtra("RETURN_23INTERESTS", list);
 		i.putExtra("RETURN_2INTEREST_ID", ((HobbyFragment) fragment).mSelected2nd);
 		i.putExtra("RETURN_3INTEREST_ID", ((HobbyFragment) fragment).mSelected3rd);

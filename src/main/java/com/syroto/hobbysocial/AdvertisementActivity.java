@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.syroto.hobbysocial.Emoji.ViewPagerAdapter;
+import com.syroto.hobbysocial.adapter.MeShowPhotoAdapter;
 import com.syroto.hobbysocial.util.FontUtil;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class AdvertisementActivity extends Activity  {
             indicators.add(imageView); 
 		}
 		
-		viewPager.setAdapter(new ViewPagerAdapter(pageViews));
+		viewPager.setAdapter(new MeShowPhotoAdapter(pageViews));
 		viewPager.setCurrentItem(0); 
 		currentPage = 0;
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){

@@ -25,7 +25,7 @@ import com.syroto.hobbysocial.Emoji.EmojiManager;
 import com.syroto.hobbysocial.common.TitleActivity;
 import com.syroto.hobbysocial.database.FriendDao;
 import com.syroto.hobbysocial.huanxin.HuanxinChatManager;
-import com.syroto.hobbysocial.huanxin.helper.ChatSession;
+import com.syroto.hobbysocial.huanxin.ChatManagerHolder.ChatSession;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 public class ChatActivity extends TitleActivity implements OnClickListener, EMEventListener {
 	RelativeLayout bottomLayout;
 	EditText inputEditText;
-	private Button sendButton;
+	Button sendButton;
 	View emojiContainer;
 	LinearLayout emojiLayout;
 	ImageView showEmojiButton;
@@ -42,7 +42,7 @@ public class ChatActivity extends TitleActivity implements OnClickListener, EMEv
 	EMConversation conversation;
 	SwipeRefreshLayout refreshLayout;
 	boolean loading;
-	ChatMessageAdapter chatAdapter;
+	ChatAdapter chatAdapter;
 	ListView messageListView;
 	int chatType;
 	private String fromUser;
@@ -60,19 +60,19 @@ public class ChatActivity extends TitleActivity implements OnClickListener, EMEv
 	private void initViews() {
 		messageListView = (ListView) findViewById(R.id.message_list);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+		refreshLayout.setColorScheme(android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light,
 				android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);
-		refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 		bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
 		bottomLayout.setBackgroundResource(R.drawable.title_bar_bg);
 		inputEditText = (EditText) findViewById(R.id.input_text);
-		inputEditText.setOnFocusChangeListener(new InputFocusChangeListener(this));
-		inputEditText.setOnClickListener(new InputClickListener(this));
+		inputEditText.setOnFocusChangeListener(new InputFocusListener(this));
+		inputEditText.setOnClickListener(new EmojiToggleListener(this));
 		inputEditText.addTextChangedListener(new InputTextWatcher(this));
 		sendButton = (Button) findViewById(R.id.send_button);
-		sendButton.setOnClickListener(new SendClickListener(this));
+		sendButton.setOnClickListener(new SendMessageListener(this));
 		emojiContainer = findViewById(R.id.emoji_container);
 		emojiLayout = (LinearLayout) findViewById(R.id.emoji_layout);
 		showEmojiButton = (ImageView) findViewById(R.id.show_emoji_button);
@@ -122,11 +122,11 @@ public class ChatActivity extends TitleActivity implements OnClickListener, EMEv
 	}
 	
 	protected void setupMessageList() {
-		chatAdapter = new ChatMessageAdapter(this);
+		chatAdapter = new ChatAdapter(this);
 		messageListView.setAdapter(chatAdapter);
 		if(messageListView.getCount() > 0)
 			messageListView.setSelection(messageListView.getCount() - 1);
-		messageListView.setOnTouchListener(new MessageListTouchListener(this));
+		messageListView.setOnTouchListener(new ChatTouchListener(this));
 	}
 	
 	public void setModeVoice(View v) {
@@ -163,10 +163,10 @@ public class ChatActivity extends TitleActivity implements OnClickListener, EMEv
 		}
 	}
 	
-	EmojiInputListener emojiListener = new ChatEmojiInputListener(this);
+	EmojiInputListener emojiListener = new EmojiInputHandler(this);
 	
 	private void postMessage(final EMMessage message) {
-		runOnUiThread(new NewMessageRunnable(this, message));
+		runOnUiThread(new IncomingMessageTask(this, message));
 	}
 	
 
@@ -209,9 +209,9 @@ public class ChatActivity extends TitleActivity implements OnClickListener, EMEv
 				ChatSession.getInstance().getNotifier().vibrateAndPlayTone(message);
 			} else {
 				FriendDao friendDb = new FriendDao(context);
-				if(!friendDb.hasFriend(username)) {
+				if(!friendDb.existsByImUname(username)) {
 					// sender not in local contacts yet: handle the message after the contacts are synced
-					ChatSession.getInstance().addContactSyncListener(new UnknownSenderSyncListener(this, friendDb, message));
+					ChatSession.getInstance().syncContacts(new UserListCallback(this, friendDb, message));
 				} else {
 					ChatSession.getInstance().getNotifier().onNewMessage(message);
 					((HuanxinChatManager)HuanxinChatManager.getInstance()).handleMessage(message);

@@ -19,9 +19,9 @@ public class ChatConnectionListener implements EMConnectionListener {
      */
     @Override
     public void onConnected() {
-        boolean chatOAuthLoginSucc = ChatManagerHolder.ChatSession.getInstance().isChatOAuthLoginSucc();
-        // After a successful login, handleConnected runs on its own thread, off the connection
-        // callback. Otherwise the chat listener is registered again.
+        boolean chatOAuthLoginSucc = ChatManagerHolder.ChatSession.getInstance().isContactsSynced();
+        // With the contacts in sync, handleConnected runs on its own thread, off the connection
+        // callback. Otherwise registerChatListener syncs the contacts again.
         if(chatOAuthLoginSucc) {
             new Thread(new ConnectedRunnable(this)).start();
         } else if(!chatOAuthLoginSucc) {

@@ -27,7 +27,7 @@ class CityInfo3CitySelectListener extends OnWheelPickerListener {
             int id = activity.cities.get(i-2).getId();
             String cname = activity.cities.get(i-2).getName();
 
-            activity.districts = activity.addressDb.queryByParent(id, 2);
+            activity.districts = activity.addressDb.findByPidAndLv(id, 2);
 
             if(activity.districtNames!=null)
             {

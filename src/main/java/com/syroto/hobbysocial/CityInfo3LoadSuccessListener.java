@@ -17,7 +17,7 @@ class CityInfo3LoadSuccessListener extends API.SuccessListener<GetAddressList> {
     public void handleAddressList(GetAddressList response) {
 
         for (Address address : response.area) {
-            task.activity.addressDb.insert(address);
+            task.activity.addressDb.add(address);
         }
         //address数据库写入
 

@@ -23,7 +23,7 @@ class CityInfo3SelectListener extends OnWheelPickerListener {
         // Wheel position i maps to provinces.get(i-2).
         int id = activity.provinces.get(i-2).getId();
 
-        activity.cities = activity.addressDb.queryByParent(id, 1);
+        activity.cities = activity.addressDb.findByPidAndLv(id, 1);
 
         if(activity.cityNames!=null)
         {
@@ -42,7 +42,7 @@ class CityInfo3SelectListener extends OnWheelPickerListener {
             }
             // 用cities的第一个元素获取districts的内容，保持联动关系
             int dis_id = activity.cities.get(0).getId();
-            activity.districts = activity.addressDb.queryByParent(dis_id, 2);
+            activity.districts = activity.addressDb.findByPidAndLv(dis_id, 2);
             if(activity.districtNames!=null)
             {
                 activity.districtNames.clear();

@@ -17,7 +17,7 @@ class CityInfoLoadSuccessListener extends API.SuccessListener<GetAddressList> {
     public void handleAddressList(GetAddressList response) {
 
         for (Address address : response.area) {
-            task.activity.addressDatabase.insert(address);
+            task.activity.addressDatabase.add(address);
         }
         //address数据库写入
 

@@ -22,7 +22,7 @@ class CityInfoSelectListener extends OnWheelPickerListener {
         // Wheel position i maps to list index i-2; position 2 selects provinces.get(0).
         int id = activity.provinces.get(i-2).getId();
         String pname = activity.provinces.get(i-2).getName();
-        activity.cities = activity.addressDatabase.queryByParent(id, 1);
+        activity.cities = activity.addressDatabase.findByPidAndLv(id, 1);
 
         if(activity.cityNames!=null)
         {

@@ -211,10 +211,10 @@ public class CommentAdapter extends BaseListAdapter<CommentInfo> {
             notifyError(null);
             return;
         }
-        activity.loadData(forceRefresh, isBackwardRequest);
+        activity.loadComments(forceRefresh, isBackwardRequest);
 
         // Pull-to-refresh is disabled after the request has been started.
-        activity.refreshView.setEnable(false);
+        activity.pullListView.setEnable(false);
 
     }
 }

@@ -14,6 +14,6 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled before sending so that repeated taps don't send the same comment twice.
         activity.sendButton.setEnabled(false);
-        activity.sendComment();
+        activity.submitComment();
     }
 }

@@ -13,11 +13,11 @@ class CommentItemClickListener implements View.OnClickListener {
 	
 	/**
 	 * The popup is static and shared. It is dismissed before forwarding the position, whatever
-	 * onPopupItemClick does next.
+	 * addFavorite does next.
 	 */
 	public void onClick(View paramView)
 	{
 	  ActivityComment.popupWindow.dismiss();
-	  holder.activity.onPopupItemClick(position);
+	  holder.activity.addFavorite(position);
 	}
 }

@@ -18,18 +18,18 @@ class CommentListListener extends API.SuccessListener<GetCommentList> {
         activity.adapter.hasMore =
             getCommentList.more == 1;
         // The offset counts comments received: "0" plus 20 gives "20".
-        activity.offset =
-            Integer.toString(Integer.parseInt(activity.offset) + getCommentList.list.size());
+        activity.pageCursor =
+            Integer.toString(Integer.parseInt(activity.pageCursor) + getCommentList.list.size());
 
-        if (activity.comments != null) {
-            activity.comments.clear();
+        if (activity.commentList != null) {
+            activity.commentList.clear();
         }
 
         // The activity keeps only this page, while the adapter accumulates pages through append.
-        activity.comments = getCommentList.list;
+        activity.commentList = getCommentList.list;
 
-        activity.adapter.append(activity.comments);
-        activity.loadMoreView.setEnable(true);
+        activity.adapter.append(activity.commentList);
+        activity.pullListView.setEnable(true);
         // Loads that are not from the bottom always end with stack-from-bottom turned off.
         if (!fromBottom) {
             if (!activity.listView.isStackFromBottom()) {

@@ -26,7 +26,7 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener{
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,int position, long id) {
 		boolean isfriend = false;
-		CommentInfo bean = (CommentInfo) activity.commentAdapter.getItem(position);
+		CommentInfo bean = (CommentInfo) activity.adapter.getItem(position);
 		// flag must be a numeric string, or parseInt throws.
 		int userStatus = Integer.parseInt(bean.flag);
 		if (userStatus == 4 || userStatus == 2) {
@@ -36,19 +36,19 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener{
 		if (!isfriend) {
 			// The popup is measured before the window is built, because PopupWindow takes an
 			// explicit width and height.
-			activity.popupView = activity.getLayoutInflater().inflate(2130903156, null); 
-	        TextView button1 = (TextView) activity.popupView.findViewById(R.id.button1);	  
+			activity.contentView = activity.getLayoutInflater().inflate(2130903156, null); 
+	        TextView button1 = (TextView) activity.contentView.findViewById(R.id.button1);	  
             button1.setTypeface(AppApplication.tf);
             button1.setText(activity.getResources().getString(2131165370));
-            TextView button2 = (TextView) activity.popupView.findViewById(R.id.button2);
+            TextView button2 = (TextView) activity.contentView.findViewById(R.id.button2);
             button2.setTypeface(AppApplication.tf);
             button2.setText(activity.getResources().getString(2131165328));
             button1.setOnClickListener(new CommentReplyClickListener(this,position));          
             button2.setOnClickListener(new CommentItemClickListener(this,position));          
 	       
-	        activity.popupWidth = ABViewUtil.getViewMeasuredWidth(activity.popupView);			
-	        activity.popupHeight = ABViewUtil.getViewMeasuredHeight(activity.popupView);
-		    ActivityComment.popupWindow = new PopupWindow(activity.popupView,activity.popupWidth,activity.popupHeight);
+	        activity.popupWidth = ABViewUtil.getViewMeasuredWidth(activity.contentView);			
+	        activity.popupHeight = ABViewUtil.getViewMeasuredHeight(activity.contentView);
+		    ActivityComment.popupWindow = new PopupWindow(activity.contentView,activity.popupWidth,activity.popupHeight);
 		    // Outside touches and Back dismiss a PopupWindow only when it has a background
 		    // drawable.
 		    ActivityComment.popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -58,26 +58,26 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener{
 	        
 		    // The row height comes from a freshly built row view measured without constraints, not
 		    // from the pressed view.
-		    View itemView = activity.commentAdapter.getView(position, null, activity.commentListView);
+		    View itemView = activity.adapter.getView(position, null, activity.listView);
 	        itemView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 	        activity.itemHeight = itemView.getMeasuredHeight();
 	        
 			int headerlocation[] = new int[2];
-		    activity.headerView.getLocationOnScreen(headerlocation);  
+		    activity.pullListView.getLocationOnScreen(headerlocation);  
 	        
 	        int location[] = new int[2];
             view.getLocationOnScreen(location);          
 	       		      
 	        // Example: a screen width of 1080 and a popup width of 300 give x = 540 - 150 = 390. A
 	        // row top of 500, item height 120 and popup height 80 give y = 500 + 60 - 40 = 520.
-	        activity.popupX = activity.getWindowManager().getDefaultDisplay().getWidth()/2-activity.popupWidth/2;
-	        activity.popupY = location[1]+activity.itemHeight/2-activity.popupHeight/2;
+	        activity.popupOffsetX = activity.getWindowManager().getDefaultDisplay().getWidth()/2-activity.popupWidth/2;
+	        activity.popupOffsetY = location[1]+activity.itemHeight/2-activity.popupHeight/2;
 	        
             // The popup never starts above the header's top edge.
-            if(activity.popupY <= headerlocation[1]){
-	        	activity.popupY = headerlocation[1];
+            if(activity.popupOffsetY <= headerlocation[1]){
+	        	activity.popupOffsetY = headerlocation[1];
 	        }
-			ActivityComment.popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, activity.popupX, activity.popupY);
+			ActivityComment.popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, activity.popupOffsetX, activity.popupOffsetY);
 			// Returning true consumes the long press. Returning false for the flagged comments
 			// lets normal handling continue.
 			return true;

@@ -18,7 +18,7 @@ class CommentNetworkErrorRunnable
   public void run()
   {
     DialogUtil.shortToast("网络故障，发送失败");
-    activity.commentType = 1;
+    activity.sendMode = 1;
     activity.replyTo = "";
     activity.sendButton.setText(2131165289);
     activity.sendButton.setEnabled(true);

@@ -15,11 +15,11 @@ class CommentReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityComment.commentMenu.dismiss();
-        this.owner.activity.commentEdit.requestFocus();
-        this.owner.activity.inputManager.toggleSoftInput(0, 2);
-        this.owner.activity.commentMode = 2;
-        this.owner.activity.replyId = ((CommentInfo) this.owner.activity.commentAdapter.getItem(position)).id;
+        ActivityComment.popupWindow.dismiss();
+        this.owner.activity.inputEdit.requestFocus();
+        this.owner.activity.inputMethodManager.toggleSoftInput(0, 2);
+        this.owner.activity.sendMode = 2;
+        this.owner.activity.replyTo = ((CommentInfo) this.owner.activity.adapter.getItem(position)).id;
         this.owner.activity.sendButton.setText(R.string.comment_send_reply);
     }
 }

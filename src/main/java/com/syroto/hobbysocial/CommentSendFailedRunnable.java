@@ -14,7 +14,7 @@ class CommentSendFailedRunnable implements Runnable {
 	public void run()
 	{
 		DialogUtil.shortToast("发送失败");
-		activity.commentType = 1;
+		activity.sendMode = 1;
 		activity.replyTo = "";
 		activity.sendButton.setText(2131165289);
 		activity.sendButton.setEnabled(true);

@@ -34,17 +34,17 @@ class CommentSendResultRunnable
       else
       {
         DialogUtil.shortToast("发送成功");
-        activity.commentInput.setText("");
+        activity.inputEdit.setText("");
         InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
         if ((localInputMethodManager != null) && (localInputMethodManager.isActive()) && (activity.getCurrentFocus() != null))
           localInputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         // reset comes before load, so the list reloads from the reset state.
-        activity.commentLoader.reset();
-        activity.commentLoader.load(false, false);
+        activity.adapter.reset();
+        activity.adapter.load(false, false);
       }
       // Same reset as CommentNetworkErrorRunnable and CommentSendFailedRunnable. It touches views,
       // so it runs on the UI thread.
-      activity.commentType = 1;
+      activity.sendMode = 1;
       activity.replyTo = "";
       activity.sendButton.setText(2131165289);
       activity.sendButton.setEnabled(true);

@@ -12,7 +12,7 @@ class CommentSendRunnable
 	}
   public void run()
   {
-    // targetId, targetType and replyTo are read when this runs. Content is fixed at construction.
-    activity.sendComment(activity.targetId, activity.targetType, activity.replyTo, content);
+    // mediaType, itemId and replyTo are read when this runs. Content is fixed at construction.
+    activity.sendComment(activity.mediaType, activity.itemId, activity.replyTo, content);
   }
 }

@@ -12,10 +12,10 @@ class CommentTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.hidePanels();
+        activity.hideKeyboard();
         // A touch resets to mode 1 with no reply target and the plain send label.
-        activity.commentMode = 1;
-        activity.replyTarget = "";
+        activity.sendMode = 1;
+        activity.replyTo = "";
         activity.sendButton.setText(R.string.send);
         // Returning false lets the view handle the touch as usual.
         return false;

@@ -13,7 +13,7 @@ final class ContactSyncCallback implements EMValueCallBack {
     public void onUserListLoaded(List<UserListInfo> userListInfos) {
         ((HuanxinChatManager) ChatManagerHolder.ChatSession.getInstance()).setFriendList(userListInfos);
         FriendDao dao = new FriendDao(MainActivity.appContext);
-        dao.saveFriends(userListInfos);
+        dao.saveUserList(userListInfos);
         ChatManagerHolder.ChatSession.getInstance().setContactsLoaded(true);// 环信联系人加载完毕
         ChatManagerHolder.ChatSession.getInstance().notifyContactsLoaded();
     }

@@ -18,7 +18,7 @@ class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityMeShowLife.popupWindow.dismiss();
+		ActivityMeShowLife.popupWindow2.dismiss();
 		
 		parent.activity.dialog = ConfirmDialog.create(parent.activity.context,
 				parent.activity.getResources().getString(R.string.me_show_life_delete_msg),

@@ -69,7 +69,7 @@ public class FriendCircleActivity extends TitleActivity {
 			int msgPid = intent.getIntExtra("EXTRA_MSG_PID", -1);
 			if (msgPid != -1) {
 				nm.cancel(msgPid);
-				statDao.updateRecord("Home Friend Circle", null, null);
+				statDao.markRead("Home Friend Circle", null, null);
 			}
 		}
 		

@@ -22,7 +22,7 @@ class FriendListLoadCallback implements EMValueCallBack {
 
     public void onUserListLoaded(List<UserListInfo> results) {
         ((HuanxinChatManager) ChatManagerHolder.ChatSession.getInstance()).setFriendList(results);
-        dbHelper.saveFriends(results);
+        dbHelper.saveUserList(results);
 
         ChatManagerHolder.ChatSession.getInstance().setContactsLoaded(true);// 环信联系人加载完毕
         ChatManagerHolder.ChatSession.getInstance().getNotifier()

@@ -17,7 +17,7 @@ class ImportantInfoLoadSuccessListener extends API.SuccessListener<GetAddressLis
     public void handleAddressList(GetAddressList response) {
         //address数据库写入
         for (Address address : response.area) {
-            task.activity.addressDb.insert(address);
+            task.activity.addressDb.add(address);
         }
 
         task.activity.showCurrentInfo();

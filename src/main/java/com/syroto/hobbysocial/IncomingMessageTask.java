@@ -31,7 +31,7 @@ class IncomingMessageTask implements Runnable{
 			conversation.addMessage(message);
 			conversation.resetUnreadMsgCount();
 			JpushInfoDao jpushInfoDao = new JpushInfoDao(activity.context);
-			jpushInfoDao.updateCount("Home Chat", "0", username);
+			jpushInfoDao.markRead("Home Chat", "0", username);
 			activity.chatAdapter.notifyDataSetChanged();					
 			// The adapter is reattached, and then the list scrolls to the newest row.
 			activity.messageListView.setAdapter(activity.chatAdapter);

@@ -9,7 +9,7 @@ import android.view.Window;
 import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.common.TitleActivity;
 import com.syroto.hobbysocial.database.JpushInfoDao;
-import com.syroto.hobbysocial.huanxin.helper.ChatSession;
+import com.syroto.hobbysocial.huanxin.ChatManagerHolder.ChatSession;
 import com.syroto.hobbysocial.list.PullListFooterView;
 import com.syroto.hobbysocial.list.PullListView;
 import com.syroto.hobbysocial.model.v4.GetPushMessage;
@@ -74,7 +74,7 @@ public class InformationActivity extends TitleActivity {
 			if (msgPid != -1) {
 				nm.cancel(msgPid);
 				statDao = new JpushInfoDao(context);
-				statDao.updateRecord("Home Message Center", null, null);
+				statDao.markRead("Home Message Center", null, null);
 			}
 		}
 		

@@ -23,8 +23,8 @@ class InterestSaveSuccessListener extends API.SuccessListener<UpdateUserInterest
     public void handleSaveResponse(UpdateUserInterests response) {
         // The server's selected list replaces the local channels entirely: clear first, then save.
         List<ChannelItem> myChannels =  this.activity.channelDb.toChannelItems(response.selected);
-        this.activity.channelDb.clearChannels();
-        this.activity.channelDb.saveChannels(myChannels);
+        this.activity.channelDb.clearSelection();
+        this.activity.channelDb.setAllSelected(myChannels);
 
         Intent b = new Intent();
         b.putStringArrayListExtra("RESULT_INTERESTS", selectedNames);

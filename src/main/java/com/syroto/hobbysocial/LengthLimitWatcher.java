@@ -21,9 +21,9 @@ class LengthLimitWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable _s) {
         final int iTextLength = _s.length();
-        activity.countText.setText(iTextLength + "/" + activity.maxLength);
-        selectionStart = activity.contentEdit.getSelectionStart();
-        selectionEnd = activity.contentEdit.getSelectionEnd();
+        activity.hintView.setText(iTextLength + "/" + activity.maxLength);
+        selectionStart = activity.editText.getSelectionStart();
+        selectionEnd = activity.editText.getSelectionEnd();
         // previousText is recorded in onTextChanged, which runs before afterTextChanged for the
         // same edit.
         if (previousText.length() > activity.maxLength) {
@@ -32,8 +32,8 @@ class LengthLimitWatcher implements TextWatcher {
             _s.delete(selectionStart - 1, selectionEnd);
             // Saved before setText, because setText resets the selection.
             final int iTempSelection = selectionEnd;
-            activity.contentEdit.setText(_s);
-            activity.contentEdit.setSelection(iTempSelection);
+            activity.editText.setText(_s);
+            activity.editText.setSelection(iTempSelection);
         }
     }
 

@@ -45,13 +45,13 @@ class LifeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			// below.
 			activity.itemCount = ABViewUtil.getViewMeasuredWidth(activity.headerView);
 			activity.pageSize = ABViewUtil.getViewMeasuredHeight(activity.headerView);
-			ActivityMeShowLife.popupWindow = new PopupWindow(activity.headerView, 
+			ActivityMeShowLife.popupWindow2 = new PopupWindow(activity.headerView, 
 					activity.itemCount, activity.pageSize);
 			
-			ActivityMeShowLife.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-			ActivityMeShowLife.popupWindow.setTouchable(true);
-			ActivityMeShowLife.popupWindow.setOutsideTouchable(true);
-			ActivityMeShowLife.popupWindow.setTouchInterceptor(new PopupTouchListener(this));
+			ActivityMeShowLife.popupWindow2.setBackgroundDrawable(new BitmapDrawable());
+			ActivityMeShowLife.popupWindow2.setTouchable(true);
+			ActivityMeShowLife.popupWindow2.setOutsideTouchable(true);
+			ActivityMeShowLife.popupWindow2.setTouchInterceptor(new PopupTouchListener(this));
 			
 			// A fresh item view is measured with unspecified specs to get the row height, stored
 			// in pendingCount.
@@ -76,7 +76,7 @@ class LifeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 				activity.loadedPages = location[1];
 			}
 			
-			ActivityMeShowLife.popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,
+			ActivityMeShowLife.popupWindow2.showAtLocation(parent, Gravity.NO_GRAVITY,
 					activity.maxCount, activity.loadedPages);
 			// Returning true consumes the press, so no item click follows it.
 			return true;

@@ -46,14 +46,14 @@ public class LoginActivity extends TitleActivity {
 		loginButton = (Button) findViewById(R.id.login_button);
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		forgotPasswordLink = (TextView) findViewById(R.id.forgot_password_link);
-		forgotPasswordLink.setOnClickListener(new ForgotPasswordClickListener(this));
+		forgotPasswordLink.setOnClickListener(new ForgetPasswordClickListener(this));
 		formLayout = (LinearLayout) findViewById(R.id.login_layout);
 		hintText = (TextView) findViewById(R.id.login_hint);
 	}
 
 	ShareUtil shareUtil = new ShareUtil();
 
-	private void loginChat(String userName, final int id) {
+	void loginChat(String userName, final int id) {
 		// chat password is derived from the user id
 		String passwordString = TextUtil.md5("YOUR_CHAT_PASSWORD_SALT" + id);
 		if(TextUtils.isEmpty(userName)) {
@@ -62,14 +62,14 @@ public class LoginActivity extends TitleActivity {
 			loginButton.setEnabled(true);
 			return;
 		} 
-		EMChatManager.getInstance().login(userName, passwordString, new ChatLoginCallback(this, userName, passwordString));
+		EMChatManager.getInstance().login(userName, passwordString, new HuanXinLoginCallback(this, userName, passwordString));
 	}
 
-	private void loginRemote(String phone, String password) {
+	void loginRemote(String phone, String password) {
 		loginButton.setEnabled(false);
 		loadingDialog = LoadingDialog.create(context, "登录中，请稍候…");
 		loadingDialog.show();
-		API.post(LoginRequest.create(phone, password, false), Login.class, new LoginResponseListener(this, phone, password), new LoginErrorListener(this));
+		API.post(LoginRequest.create(phone, password, false), Login.class, new LoginSuccessListener(this, phone, password), new LoginErrorListener(this));
 	}
 	
 	private void showLoginForm() {
@@ -83,8 +83,8 @@ public class LoginActivity extends TitleActivity {
 	final void onLoginSuccess() {
     	AppApplication.getApp().clearBeforeActivity();
 		channelDb = new ChannelDao(this);
-		channelDb.clearAll();
-		channelDb.saveChannels(loginResult.user_int);
+		channelDb.clearSelection();
+		channelDb.selectByUserInts(loginResult.user_int);
 		runOnUiThread(new LoginSuccessRunnable(this));
 	}
 	

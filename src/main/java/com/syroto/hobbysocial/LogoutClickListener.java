@@ -10,7 +10,7 @@ import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.database.DatabaseHelper;
 import com.syroto.hobbysocial.huanxin.HuanxinChatManager;
-import com.syroto.hobbysocial.huanxin.holder.ChatSession;
+import com.syroto.hobbysocial.huanxin.ChatManagerHolder.ChatSession;
 import com.syroto.hobbysocial.util.FileUtils;
 import com.syroto.hobbysocial.util.LogUtil;
 import com.syroto.hobbysocial.util.UserUtil;
@@ -32,7 +32,7 @@ class LogoutClickListener implements View.OnClickListener {
 		// No delay, then a 10 ms vibration; -1 means no repeat.
 		vibrator.vibrate(new long[] { 0L, 10L }, -1);
 		AppApplication.getApp().clearBeforeActivity();
-		activity.userDatabase.clear();
+		activity.userDatabase.clearSelection();
 		activity.shareUtil.setString("COOKIE", "");
 		activity.shareUtil.setString("REGPHONE", "");
 		activity.shareUtil.setString("PASSWORD", "");

@@ -13,7 +13,7 @@ class LogoutSuccessRunnable implements Runnable {
 	public void run() {
 		LogUtil.d("HuanXin logout successfully");
 		Intent intent = new Intent(callback.handler.activity.context, LoginActivity.class);
-		intent.putExtra(LoginActivity.KEY_LOGIN_MODE, LoginActivity.MODE_FORCED);
+		intent.putExtra(LoginActivity.modeExtraKey, LoginActivity.MODE_FORCED);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		callback.handler.activity.startActivity(intent);
 		callback.handler.activity.finish();

@@ -371,20 +371,20 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
         jpushInfos.clear();
 
         List<JpushInfoHome> jpushInfos1 = jpushInfoDao
-                .queryByCategory("Home Friend Circle");
+                .findByMsgType("Home Friend Circle");
         if (jpushInfos1 == null || jpushInfos1.size() == 0)
         {
-            jpushInfoDao.insert(jpushInfo1);
+            jpushInfoDao.add(jpushInfo1);
         }
         else
         {
             jpushInfos1.clear();
         }
 
-        List<JpushInfoHome> jpushInfos2 = jpushInfoDao.queryByCategory("Home Message Center");
+        List<JpushInfoHome> jpushInfos2 = jpushInfoDao.findByMsgType("Home Message Center");
         if (jpushInfos2 == null || jpushInfos2.size() == 0)
         {
-            jpushInfoDao.insert(jpushInfo2);
+            jpushInfoDao.add(jpushInfo2);
         }
         else
         {
@@ -393,12 +393,12 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 
         // The three help entries are inserted together and only when the category is empty. If any
         // help row already exists, none of them is added back.
-        List<JpushInfoHome> jpushInfos3 = jpushInfoDao.queryByCategory("Home Help");
+        List<JpushInfoHome> jpushInfos3 = jpushInfoDao.findByMsgType("Home Help");
         if (jpushInfos3 == null || jpushInfos3.size() == 0)
         {
-            jpushInfoDao.insert(jpushInfo3);
-            jpushInfoDao.insert(jpushInfo4);
-            jpushInfoDao.insert(jpushInfo5);
+            jpushInfoDao.add(jpushInfo3);
+            jpushInfoDao.add(jpushInfo4);
+            jpushInfoDao.add(jpushInfo5);
         }
     }
 
@@ -490,7 +490,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
             // 未登录
             ChannelDao dao1 = new ChannelDao(appContext);
 
-            dao1.init();
+            dao1.selectDefault();
 
             fragmentContainer = (FrameLayout) findViewById(R.id.main_container);
 
@@ -607,7 +607,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
                 FriendDao friendDao = new FriendDao(appContext);
                 // A message from someone not yet in the friend table triggers a contact sync
                 // first. Messages from known friends notify the user and refresh right away.
-                if (!friendDao.isFriend(message.getFrom()))
+                if (!friendDao.existsByImUname(message.getFrom()))
                 {
                     ChatManagerHolder.ChatSession.getInstance().syncContacts(
                             new FriendListLoadCallback(this, friendDao,
@@ -616,7 +616,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
                 else
                 {
                     ChatManagerHolder.ChatSession.getInstance().getNotifier()
-                            .notifyMessage(message);
+                            .onNewMessage(message);
                     refreshConversations();
                 }
                 break;
@@ -681,11 +681,11 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
             {
                 // The sum of unread push entries and unread chat messages. Only a zero versus
                 // non-zero result matters to setUnreadCount.
-                setUnreadCount(jpushInfoDao.getUnreadCount()
+                setUnreadCount(jpushInfoDao.countUnread()
                         + EMChatManager.getInstance().getUnreadMsgsCount());
                 EMChatManager.getInstance().activityResumed();
             }
-            ((HuanxinChatManager) HuanxinChatManager.getInstance()).addActivity(this);
+            ((HuanxinChatManager) HuanxinChatManager.getInstance()).pushActivity(this);
             
             // Registered in onResume and unregistered in onStop, so chat events reach this
             // activity only while it is started.
@@ -711,7 +711,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
         if (loggedIn)
         {
             EMChatManager.getInstance().unregisterEventListener(this);
-            ((HuanxinChatManager) HuanxinChatManager.getInstance()).removeActivity(this);
+            ((HuanxinChatManager) HuanxinChatManager.getInstance()).popActivity(this);
         }
 
         super.onStop();

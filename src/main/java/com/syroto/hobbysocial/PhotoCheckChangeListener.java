@@ -3,7 +3,7 @@ package com.syroto.hobbysocial;
 import android.app.Activity;
 import android.widget.CompoundButton;
 
-import com.syroto.hobbysocial.photoutil.PhotoSelection;
+import com.syroto.hobbysocial.photoutil.ImageAdapter;
 import com.syroto.hobbysocial.photoutil.PictureGalleryActivity;
 import com.syroto.hobbysocial.util.DialogUtil;
 
@@ -19,7 +19,7 @@ class PhotoCheckChangeListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			// At the limit the check is undone and the path is not added.
-			if (PhotoSelection.selectedPaths.size() == PictureGalleryActivity.maxCount) {
+			if (ImageAdapter.selectedPaths.size() == PictureGalleryActivity.maxCount) {
 				activity.checkBox.setChecked(false);
 				DialogUtil.shortToast("选择图片数量已达到最大");
 				
@@ -27,9 +27,9 @@ class PhotoCheckChangeListener implements CompoundButton.OnCheckedChangeListener
 			}
 			
 			// selectedPaths is static and shared with the gallery screens.
-			PhotoSelection.selectedPaths.add(activity.currentFilePath);
+			ImageAdapter.selectedPaths.add(activity.currentFilePath);
 		} else {
-			PhotoSelection.selectedPaths.remove(activity.currentFilePath);
+			ImageAdapter.selectedPaths.remove(activity.currentFilePath);
 		}
 		
 		// Every change that gets here closes the screen with RESULT_OK.

@@ -74,7 +74,7 @@ public class PhotoDetailActivity extends TitleActivity {
                 // cancel the notification
                 nm.cancel(iPid);
                 this.db = new JpushInfoDao(context);
-                this.db.markMessageRead("Home Photo Item", sPhotoType, Integer.toString(iItenId));
+                this.db.markRead("Home Photo Item", sPhotoType, Integer.toString(iItenId));
             }
         }
 

@@ -15,7 +15,7 @@ class PopupTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// A touch outside the popup closes it and is consumed; other touches pass through.
 		if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-			ActivityMeShowLife.popupWindow.dismiss();
+			ActivityMeShowLife.popupWindow2.dismiss();
 			
 			return true;
 		}

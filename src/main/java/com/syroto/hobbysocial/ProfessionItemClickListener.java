@@ -35,7 +35,7 @@ class ProfessionItemClickListener implements AdapterView.OnItemClickListener {
 
         // The next entries are looked up in the local database by the tapped profession's id.
         List<Profession> tmpThirdLevelProfessions =
-            activity.dbHelper.queryProfessions(((Profession) professions.get(position)).getId(), 2);
+            activity.dbHelper.findByPidAndLv(((Profession) professions.get(position)).getId(), 2);
 
         if (null != thirdLevelProfessionNames) {
             thirdLevelProfessionNames.clear();

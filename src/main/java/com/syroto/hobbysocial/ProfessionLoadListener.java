@@ -16,7 +16,7 @@ class ProfessionLoadListener extends API.SuccessListener<GetProfessionList> {
         // Saves each profession locally first, then shows the groups and dismisses the dialog. An
         // empty list still dismisses it.
         for (Profession profession : getProfessionList.profession) {
-            activity.dbHelper.saveProfession(profession);
+            activity.dbHelper.add(profession);
         }
         activity.showProfessionGroups();
         activity.loadingDialog.dismiss();

@@ -147,7 +147,7 @@ public class RegisterActivity extends TitleActivity implements DialogClickListen
     }
 
     final void cancelSmsCheck() {
-        smsCodeHelper.clear();
+        smsCodeHelper.clearSelection();
     }
 
     @Override

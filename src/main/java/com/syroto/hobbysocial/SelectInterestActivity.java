@@ -80,7 +80,7 @@ public class SelectInterestActivity extends TitleActivity {
         if (categoryFragment == null) {
             final int iLevel = 1;
             // The static level is set to the same value that is handed to the new fragment.
-            ChannelDao.categoryLevel = iLevel;
+            ChannelDao.counter = iLevel;
             categoryFragment = HobbyCategoryFragment.newInstance(iLevel, mobile, code, nickname, password, gender,
                     recommendCode, null, null);
             fragmentTransaction.add(R.id.fragment_holder, categoryFragment).commit();

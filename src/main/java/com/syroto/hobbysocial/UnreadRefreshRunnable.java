@@ -11,7 +11,7 @@ class UnreadRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        int pushUnreadCount = this.mainActivity.jpushInfoDao.getUnreadCount();
+        int pushUnreadCount = this.mainActivity.jpushInfoDao.countUnread();
         this.mainActivity.setUnreadCount(pushUnreadCount + EMChatManager.getInstance().getUnreadMsgsCount());
         if (this.mainActivity.homeFragment != null) {
             ((HomeFragment) this.mainActivity.homeFragment).refresh();

@@ -24,16 +24,16 @@ class UserListCallback implements EMValueCallBack {
 	 * pending message is announced and handled. Handling therefore sees a loaded user list.
 	 */
 	public void onUserListLoaded(List<UserListInfo> userList) {
-		((HuanxinChatManager)ChatManagerHolder.ChatSession.getInstance()).setUserList(userList);
+		((HuanxinChatManager)ChatManagerHolder.ChatSession.getInstance()).setFriendList(userList);
 		userStore.saveUserList(userList);
-		ChatManagerHolder.ChatSession.getInstance().setUserListLoaded(true);
-		ChatManagerHolder.ChatSession.getInstance().getMessageNotifier().notifyNewMessage(message);
+		ChatManagerHolder.ChatSession.getInstance().setContactsLoaded(true);
+		ChatManagerHolder.ChatSession.getInstance().getNotifier().onNewMessage(message);
 		((HuanxinChatManager)HuanxinChatManager.getInstance()).handleMessage(message);
 	}
 	@Override
 	public void onError(int code, String message) {
 		// On failure the list is marked as not loaded, and the pending message is not handled.
-		ChatManagerHolder.ChatSession.getInstance().setUserListLoaded(false);
+		ChatManagerHolder.ChatSession.getInstance().setContactsLoaded(false);
 	}
 	@Override
 	public void onSuccess(Object value) {

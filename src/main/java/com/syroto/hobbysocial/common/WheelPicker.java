@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.syroto.hobbysocial.app.AppApplication;
-import com.syroto.hobbysocial.util.ABTextUtil;
+import com.syroto.hobbysocial.util.Utils;
 import com.syroto.hobbysocial.util.ABViewUtil;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class WheelPicker extends ScrollView {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, ITEM_TEXTSIZE);
         tv.setText(item);
         tv.setGravity(Gravity.CENTER);
-        int padding = ABTextUtil.dip2px(context, 10.0f);
+        int padding = Utils.dp2px(10.0f);
         tv.setPadding(padding, padding, padding, padding);
         // Row height is measured once from the first row and reused for every row. The list and
         // the picker are then sized to exactly displayItemCount rows, e.g. 3 rows of 60 px give
@@ -287,7 +287,7 @@ public class WheelPicker extends ScrollView {
         if (null == paint) {
             paint = new Paint();
             paint.setColor(Color.parseColor(BORDER_LINE_COLOR));
-            paint.setStrokeWidth(ABTextUtil.dip2px(context, ITEM_PADDING / ITEM_PADDING));
+            paint.setStrokeWidth(Utils.dp2px(ITEM_PADDING / ITEM_PADDING));
         }
 
         background = new SelectedAreaDrawable(this);

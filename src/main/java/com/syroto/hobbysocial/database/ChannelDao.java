@@ -197,6 +197,10 @@ public class ChannelDao {
 		return count;
 	}
 
+	/**
+	 * Stores the list as the user's selection in list order; rows not yet in the table are
+	 * inserted.
+	 */
 	public int setAllSelected(List<ChannelItem> list) {
 		int count = 0;
 		if (list == null || list.size() == 0) {
@@ -204,11 +208,23 @@ public class ChannelDao {
 			for (ChannelItem item : list) {
 				item.setSelected(1);
 				item.setOrderId(count);
-				update(item);
+				if (update(item) == 0)
+					add(item);
 				count++;
 			}
 		}
 		return count;
+	}
+
+	/**
+	 * Writes each row back as it is.
+	 */
+	public void updateChannels(List<ChannelItem> list) {
+		if (list != null) {
+			for (ChannelItem item : list) {
+				update(item);
+			}
+		}
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.provider.MediaStore;
 
 import com.syroto.hobbysocial.network.API.SuccessListener;
-import com.syroto.hobbysocial.photoutil.t;
+import com.syroto.hobbysocial.photoutil.PhotoFileUtil;
 import com.syroto.hobbysocial.util.DialogUtil;
 import com.syroto.hobbysocial.util.FileUtils;
 
@@ -26,7 +26,7 @@ class DownloadSuccessListener extends SuccessListener<File> {
 
 	@Override
 	public void onResponse(File originFile) {
-		File soutceFile = t.a("/QuuYoo");
+		File soutceFile = PhotoFileUtil.createImageFile("/QuuYoo");
 		if (FileUtils.copyFile(originFile, soutceFile)) {
 
 			String srcPath = soutceFile.getAbsolutePath();

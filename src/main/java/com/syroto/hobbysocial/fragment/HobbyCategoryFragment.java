@@ -35,10 +35,10 @@ import com.syroto.hobbysocial.bean.ChannelItem;
 import com.syroto.hobbysocial.common.BaseFragment;
 import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.database.ChannelDao;
-import com.syroto.hobbysocial.huanxin.HuanxinManager;
+import com.syroto.hobbysocial.huanxin.HuanxinChatManager;
 import com.syroto.hobbysocial.model.v4.GetInterestList;
 import com.syroto.hobbysocial.model.v4.Interest;
-import com.syroto.hobbysocial.model.v4.InterestListRequest;
+import com.syroto.hobbysocial.model.v4.GetUserInterestRequest;
 import com.syroto.hobbysocial.model.v4.Register;
 import com.syroto.hobbysocial.model.v4.RegisterRequest;
 import com.syroto.hobbysocial.model.v4.UserInfo;
@@ -238,7 +238,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
     }
 
     public void clearChannel() {
-        mChannelDao.clear();
+        mChannelDao.clearSelection();
     }
 
     public int getInterestId(String strInterest) {
@@ -286,8 +286,8 @@ public class HobbyCategoryFragment extends BaseFragment implements
             public void onClick(View v) {
                 if (mMode == 2) {
                     mEditStatus.setVisibility(View.GONE);
-                    ChannelDao.isEditMode = false;
-                    ChannelDao.isDoneMode = false;
+                    ChannelDao.selectedFlag = false;
+                    ChannelDao.changedFlag = false;
                     userAdapter.notifyDataSetChanged();
 
                 } else if (mMode == 4) {
@@ -376,8 +376,8 @@ public class HobbyCategoryFragment extends BaseFragment implements
     }
 
     public void saveChannel() {
-        mChannelDao.clear();
-        mChannelDao.insert(userAdapter.getChannels());
+        mChannelDao.clearSelection();
+        mChannelDao.setAllSelected(userAdapter.getChannels());
     }
 
 	public static HobbyCategoryFragment newInstance(int mode, String mobile,String code,
@@ -414,7 +414,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
 						@Override
 						public void run() {
 							mLoadingDialog.dismiss();
-							HuanxinManager.getInstance().logout(true, null);
+							HuanxinChatManager.getInstance().logout(true, null);
 		                    DialogUtil.shortToast("\u767b\u5f55\u5931\u8d25");
 		                    mRegister.setEnabled(true);
 						}
@@ -431,7 +431,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
 					public void run() {
 						mLoadingDialog.dismiss();
 						Intent intent = new Intent(mContext, MainActivity.class);
-						intent.putExtra(MainActivity.EXTRA_FROM_REGISTER, true);
+						intent.putExtra(MainActivity.hasCookieExtra, true);
 						startActivity(intent);
 						getActivity().finish();
 					}
@@ -477,11 +477,11 @@ public class HobbyCategoryFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ChannelDao.isEditMode = false;
-        ChannelDao.isDoneMode = false;
+        ChannelDao.selectedFlag = false;
+        ChannelDao.changedFlag = false;
         mItemClickOnce = false;
-        ChannelDao.currentMode = getArguments().getInt(EXTRA_MODE);
-        mMode = ChannelDao.currentMode;
+        ChannelDao.counter = getArguments().getInt(EXTRA_MODE);
+        mMode = ChannelDao.counter;
         mMobile = getArguments().getString(EXTRA_MOBILE);
         mCode = getArguments().getString(EXTRA_CODE);
         mNickname = getArguments().getString(EXTRA_NICKNAME);
@@ -515,12 +515,12 @@ public class HobbyCategoryFragment extends BaseFragment implements
                 // 模式1、3直接移动；模式2在编辑状态下、以及其他模式也会移动
                 if (mMode != 1 && mMode != 3) {
                     if (mMode == 2) {
-                        if (ChannelDao.isDoneMode) {
+                        if (ChannelDao.changedFlag) {
                             mEditStatus.setText("\u5b8c\u6210");
-                            ChannelDao.isDoneMode = false;
+                            ChannelDao.changedFlag = false;
                             break;
                         }
-                        if (!ChannelDao.isEditMode) {
+                        if (!ChannelDao.selectedFlag) {
                             ChannelItem clickedChannelItem = ((UserChannelAdapter) parent
                                     .getAdapter()).getItem(position);
                             Intent intent = new Intent(mContext, HobbyActivity.class);
@@ -585,7 +585,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
                             mItemClickOnce = false;
                             break;
                         }
-                        if (!ChannelDao.isEditMode) {
+                        if (!ChannelDao.selectedFlag) {
                             ChannelItem clickedChannelItem = ((OtherChannelAdapter) parent
                                     .getAdapter()).getItem(position);
                             Intent intent = new Intent(mContext, HobbyActivity.class);
@@ -663,11 +663,11 @@ public class HobbyCategoryFragment extends BaseFragment implements
     }
 
 	private void requestInterestsList() {
-		userChannelList = mChannelDao.query(1, 1);
-		otherChannelList = mChannelDao.query(0, 1);
+		userChannelList = mChannelDao.queryChannels(1, 1);
+		otherChannelList = mChannelDao.queryChannels(0, 1);
         if (otherChannelList == null || otherChannelList.size() == 0) {
             API.post(
-					InterestListRequest.create(true),
+					GetUserInterestRequest.create(true),
 					GetInterestList.class, new SuccessListener<GetInterestList>() {
 
 						@Override
@@ -677,11 +677,11 @@ public class HobbyCategoryFragment extends BaseFragment implements
 							List<ChannelItem> other = mChannelDao
 									.toChannelItems(response.avail);
 							for (int i = 0; i < other.size(); i++) {
-								mChannelDao.insert(other.get(i));
+								mChannelDao.add(other.get(i));
 							}
-							mChannelDao.insert(user);
-							userChannelList = mChannelDao.query(1, 1);
-							otherChannelList = mChannelDao.query(0, 1);
+							mChannelDao.setAllSelected(user);
+							userChannelList = mChannelDao.queryChannels(1, 1);
+							otherChannelList = mChannelDao.queryChannels(0, 1);
 							showViews();
 						}
 					}, new ErrorListener() {
@@ -717,7 +717,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
         
 		userAdapter = new UserChannelAdapter(mContext, userChannelList);
 		userGridView.setAdapter(userAdapter);
-		List<ChannelItem> parentChannelList = mChannelDao.query(-1, 0);
+		List<ChannelItem> parentChannelList = mChannelDao.queryChannels(-1, 0);
 		List<ChannelItem> others = new ArrayList<ChannelItem>();
 		for (int i = 0; i < parentChannelList.size(); i++) {
             for (ChannelItem other : otherChannelList) {

@@ -19,7 +19,6 @@ import com.syroto.hobbysocial.HobbyActivity;
 import com.syroto.hobbysocial.MainActivity;
 import com.syroto.hobbysocial.R;
 import com.syroto.hobbysocial.adapter.ChannelAdapter;
-import com.syroto.hobbysocial.adapter.SelectedChannelAdapter;
 import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.bean.ChannelItem;
 import com.syroto.hobbysocial.common.BaseFragment;
@@ -70,7 +69,7 @@ public class HobbyFragment extends BaseFragment {
     private List<ChannelItem> mThirdChannel;
 
     Context mContext;
-    private SelectedChannelAdapter mSelectedAdapter;
+    private ChannelAdapter mSelectedAdapter;
 
     public static final int LEVEL_FIRST = 0;
     public static final int LEVEL_SECOND = 1;
@@ -112,7 +111,7 @@ public class HobbyFragment extends BaseFragment {
                 // In mode 2, a tap opens the interest page. FLAG_ACTIVITY_NEW_TASK is set because
                 // mContext may not be an Activity.
                 if(mMode == 2) {
-                    SelectedChannelAdapter adapter = (SelectedChannelAdapter) arg0
+                    ChannelAdapter adapter = (ChannelAdapter) arg0
                             .getAdapter();
                     ChannelItem interestItem = adapter.getChannel(position);
 
@@ -122,7 +121,7 @@ public class HobbyFragment extends BaseFragment {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }else if(mMode == 4) {
-                    SelectedChannelAdapter adapter = (SelectedChannelAdapter) arg0
+                    ChannelAdapter adapter = (ChannelAdapter) arg0
                             .getAdapter();
                     ChannelItem interestItem = adapter.getChannel(position);
                     mSelected2ndInterest = interestItem;
@@ -189,8 +188,8 @@ public class HobbyFragment extends BaseFragment {
                                 List<ChannelItem> selectedChannels = mChannelDao.toChannelItems(response.selected);
                                 List<ChannelItem> availChannels = mChannelDao.toChannelItems(response.avail);
                                 for(int i=0; i<availChannels.size(); i++)
-                                    mChannelDao.insertChannel(availChannels.get(i));
-                                mChannelDao.insertChannels(selectedChannels);
+                                    mChannelDao.add(availChannels.get(i));
+                                mChannelDao.setAllSelected(selectedChannels);
 
                                 mSelectedChannel = mChannelDao.queryChannels(1,1);
                                 mAvailChannel = mChannelDao.queryChannels(0,1);
@@ -230,7 +229,7 @@ public class HobbyFragment extends BaseFragment {
             // When not logged in, the headings are drawn in the line color.
             if(!MainActivity.loggedIn)
             	tvInterestName.setTextColor(getColor(R.color.line));
-            List<ChannelItem> secondInterests = mChannelDao.queryChildChannels(firstInteres.get(i).getId(), 0);
+            List<ChannelItem> secondInterests = mChannelDao.queryByPid(firstInteres.get(i).getId(), 0);
             OtherGridView gvInterest = (OtherGridView) layoutItem.findViewById(R.id.gv_avail_interest);
             ChannelAdapter channelAdapter = new ChannelAdapter(mContext, secondInterests);
             gvInterest.setAdapter(channelAdapter);
@@ -286,7 +285,7 @@ public class HobbyFragment extends BaseFragment {
             mMaxNumber = Constant.LEVEL_MAX_INT[Integer.parseInt(id)];
         }
         mTvMaxNumber.setText("/"+ mMaxNumber+"项");
-        mSelectedAdapter = new SelectedChannelAdapter(mContext, mSelectedChannel);
+        mSelectedAdapter = new ChannelAdapter(mContext, mSelectedChannel);
         mSelectedHobbyGridView.setAdapter(mSelectedAdapter);
 
         showAvailHobbyGridView();
@@ -299,7 +298,7 @@ public class HobbyFragment extends BaseFragment {
      * [不限, A, B, 其他].
      */
     final void startSelect3rdIntererst( ChannelItem interestItem) {
-        mThirdChannel = mChannelDao.queryChildChannels(interestItem.getId(), 0);
+        mThirdChannel = mChannelDao.queryByPid(interestItem.getId(), 0);
         boolean hasOther = false;
         if(mThirdChannel.size() != 0) {
 
@@ -379,10 +378,10 @@ public class HobbyFragment extends BaseFragment {
 
         // These fields are static, so the HobbyFragment created most recently sets ChannelDao's
         // mode and flags.
-        ChannelDao.needsSync = false;
-        ChannelDao.needsRefresh = false;
-        ChannelDao.currentMode = getArguments().getInt(EXTRA_MODE);
-        mMode = ChannelDao.currentMode;
+        ChannelDao.selectedFlag = false;
+        ChannelDao.changedFlag = false;
+        ChannelDao.counter = getArguments().getInt(EXTRA_MODE);
+        mMode = ChannelDao.counter;
 
     }
 

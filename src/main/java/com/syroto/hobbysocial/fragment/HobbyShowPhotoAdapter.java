@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syroto.hobbysocial.R;
-import com.syroto.hobbysocial.list.b;
+import com.syroto.hobbysocial.list.BaseListAdapter;
 import com.syroto.hobbysocial.model.v4.ShowPictureBean;
 import com.syroto.hobbysocial.util.DialogUtil;
 import com.syroto.hobbysocial.util.FontUtil;
@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * List adapter for shared-photo posts, backed by the base class b; paging and reloads are driven
  * through the owning SharePhotoFragment.
  */
-class HobbyShowPhotoAdapter extends b<ShowPictureBean> implements View.OnClickListener {
+class HobbyShowPhotoAdapter extends BaseListAdapter<ShowPictureBean> implements View.OnClickListener {
     final SharePhotoFragment fragment;
     DisplayImageOptions mOptions;
     Context mContext;

@@ -28,12 +28,12 @@ import com.syroto.hobbysocial.PhotoDetailActivity;
 import com.syroto.hobbysocial.R;
 import com.syroto.hobbysocial.common.BaseFragment;
 import com.syroto.hobbysocial.controller.UserController;
-import com.syroto.hobbysocial.database.d;
-import com.syroto.hobbysocial.huanxin.a.a_2;
-import com.syroto.hobbysocial.huanxin.a.f;
-import com.syroto.hobbysocial.huanxin.c_2;
+import com.syroto.hobbysocial.database.JpushInfoDao;
+import com.syroto.hobbysocial.huanxin.ChatManagerHolder.ChatSession;
+import com.syroto.hobbysocial.huanxin.helper.ContactSyncCallback;
+import com.syroto.hobbysocial.huanxin.HuanxinChatManager;
 import com.syroto.hobbysocial.list.PullListView;
-import com.syroto.hobbysocial.list.b;
+import com.syroto.hobbysocial.list.BaseListAdapter;
 import com.syroto.hobbysocial.model.v4.JpushInfoHome;
 import com.syroto.hobbysocial.util.DialogUtil;
 import com.syroto.hobbysocial.util.FontUtil;
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment {
     	super.onActivityCreated(savedInstanceState);
     	
     	mContext = getActivity();
-    	mHomeDao = new d(mContext);
+    	mHomeDao = new JpushInfoDao(mContext);
     	
     	FontUtil.changeFonts(getContentView());
     	mHomeListView = (PullListView) mRootView.findViewById(R.id.list_home);
@@ -97,11 +97,11 @@ public class HomeFragment extends BaseFragment {
     	mContactSyncListener = new HXContactSyncListener(this);
     	// The listener is removed in onDestroy, so the sync source does not keep a reference to a
     	// destroyed fragment.
-    	a_2.o().a(mContactSyncListener);
+    	ChatSession.getInstance().addContactSyncListener(mContactSyncListener);
     }
     
     
-    class HXContactSyncListener implements f {
+    class HXContactSyncListener implements ContactSyncCallback {
     	final HomeFragment fragment;
     	
     	HXContactSyncListener(HomeFragment fragment) {
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment {
     	mAdapter.reset();
     }
     
-    d mHomeDao;
+    JpushInfoDao mHomeDao;
     
     /**
      * This rebuilds the home list from the local database. The order is friend circle, then
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment {
     	// getConversation never returns null for an id reported as unread.
     	for(int index = 0; index < unreadMsgList.size(); index++) {
     		EMMessage em_msg = EMChatManager.getInstance().getConversation(unreadMsgList.get(index)).getLastMessage();
-    		((c_2)a_2.o()).a(em_msg);
+    		((HuanxinChatManager)ChatSession.getInstance()).handleMessage(em_msg);
     	}
     	
     	// mItems is cleared rather than replaced, because the adapter and the click handler hold
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment {
     	//get item from db
     	List<JpushInfoHome> intemHomeList;
     	
-    	intemHomeList = mHomeDao.a("Home Friend Circle");
+    	intemHomeList = mHomeDao.findByMsgType("Home Friend Circle");
     	if(intemHomeList != null) {
     		if(0 != intemHomeList.size()) {
     			for(JpushInfoHome JpushInfoHome: intemHomeList) {
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment {
     		intemHomeList.clear();
     	} 	
     	
-    	intemHomeList = mHomeDao.a("Home Message Center");
+    	intemHomeList = mHomeDao.findByMsgType("Home Message Center");
     	if(intemHomeList != null) {
     		if(0 != intemHomeList.size()) {
     			for(JpushInfoHome JpushInfoHome: intemHomeList) {
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment {
     		intemHomeList.clear();
     	}
     	  	
-    	intemHomeList = mHomeDao.b();
+    	intemHomeList = mHomeDao.findHomeItems();
     	if(intemHomeList != null) {
     		if(0 != intemHomeList.size()) {
     			for(JpushInfoHome JpushInfoHome: intemHomeList) { 
@@ -222,10 +222,10 @@ public class HomeFragment extends BaseFragment {
     	
     	// set badge
 
-    	((MainActivity)mContext).a(mHomeDao.a());
+    	((MainActivity)mContext).setUnreadCount(mHomeDao.countUnread());
     }
     
-    public class HomeListAdapter extends b<JpushInfoHome> {
+    public class HomeListAdapter extends BaseListAdapter<JpushInfoHome> {
 
         boolean hasMore;
 
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment {
 				}
 				
 				//处理表情
-				Spannable content_span = com.syroto.hobbysocial.Emoji.f.a(mContext, chat_msg);
+				Spannable content_span = com.syroto.hobbysocial.Emoji.EmojiManager.parseEmoji(mContext, chat_msg);
 				holder.mItemMsg.setText(content_span,TextView.BufferType.SPANNABLE);
 				holder.mItemType.setVisibility(View.GONE);
 				
@@ -506,12 +506,12 @@ public class HomeFragment extends BaseFragment {
 					// comes back empty, the later rows shift up and open the wrong screen.
 					switch(position) {
 					case 0:
-						fragment.mHomeDao.b("Home Friend Circle", null, null);
+						fragment.mHomeDao.markRead("Home Friend Circle", null, null);
 						Intent friend_circle_intent = new Intent(mContext, FriendCircleActivity.class);
 						mContext.startActivity(friend_circle_intent);
 						break;
 					case 1:
-						fragment.mHomeDao.b("Home Message Center", null, null);
+						fragment.mHomeDao.markRead("Home Message Center", null, null);
 				    	Intent message_center_intent = new Intent(mContext, InformationActivity.class);
 				    	mContext.startActivity(message_center_intent);
 				    	break;
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment {
 				    	// the adapter keeps its own copy and the two lists fall out of step, this
 				    	// can read a different item or go out of range.
 				    	if(mItems.get(position).msg_type.equals("Home Help")) {
-				    		fragment.mHomeDao.b("Home Help", mItems.get(position).type, ""); 
+				    		fragment.mHomeDao.markRead("Home Help", mItems.get(position).type, ""); 
 				    		String HELP_TYPE = "HELP_TYPE_SHOW_PHOTO";
 				    		if(mItems.get(position).type.equals("1")) {
 				    			HELP_TYPE = "HELP_TYPE_SHOW_PHOTO";
@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment {
 				            fragment.startActivity(intent);
 				            
 				    	} else if(mItems.get(position).msg_type.equals("Home Chat")) {
-				    		fragment.mHomeDao.b("Home Chat", "0", mItems.get(position).item_id);
+				    		fragment.mHomeDao.markRead("Home Chat", "0", mItems.get(position).item_id);
 				    		Intent intent = new Intent(mContext, ChatActivity.class);
 				    		intent.putExtra("EXTRA_CHAT_FROM_USER", UserController.getInstance()
 				                    .getCurrentLoginUserInfo().im_uname);                            
@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment {
 				    	} else {				    		
 				    		if(!TextUtils.isEmpty(mItems.get(position).item_id) && !TextUtils.isEmpty(mItems.get(position).type)) {
 			    				//生活点滴，兴趣晒图
-				    			fragment.mHomeDao.b("Home Photo Item", mItems.get(position).type, mItems.get(position).item_id); 
+				    			fragment.mHomeDao.markRead("Home Photo Item", mItems.get(position).type, mItems.get(position).item_id); 
 				    			        			
 				    			// 跳转到图片详情页面.
 				    			Intent intent = new Intent(mContext, PhotoDetailActivity.class);
@@ -579,9 +579,9 @@ public class HomeFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         // Either account-conflict or removal is recorded so a recreated view can detect it;
         // onCreateView returns the same root in both cases.
-        if (((MainActivity) getActivity()).f)
+        if (((MainActivity) getActivity()).accountConflict)
             outState.putBoolean("account_is_conflict", true);
-        else if (((MainActivity) getActivity()).b())
+        else if (((MainActivity) getActivity()).isAccountRemoved())
             outState.putBoolean("account_removed", true);
     }
 
@@ -589,8 +589,8 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
 		super.onResume();
         //判断是否是冲突导致的该activity重启，若不是就加载数据
-        if (!((MainActivity)getActivity()).f) {
-        	if(!a_2.o().v()) {
+        if (!((MainActivity)getActivity()).accountConflict) {
+        	if(!ChatSession.getInstance().isContactsSynced()) {
         		mAdapter.reset();
         	} else {
         		refresh();
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment {
     	mContext.unregisterReceiver(mMessageReceiver);
     	
 		if (mContactSyncListener != null) {
-			a_2.o().b(mContactSyncListener);
+			ChatSession.getInstance().removeContactSyncListener(mContactSyncListener);
 			mContactSyncListener = null;
 		}
         super.onDestroy();
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseFragment {
 				
 				// On a new-message broadcast, the same ready check as in onResume decides between
 				// a full reload and a plain reset.
-				if(!a_2.o().v()) {
+				if(!ChatSession.getInstance().isContactsSynced()) {
 	        		fragment.mAdapter.reset();
 	        	} else {
 	        		fragment.refresh();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.syroto.hobbysocial.model.v4.AddLike;
-import com.syroto.hobbysocial.model.v4.f;
+import com.syroto.hobbysocial.model.v4.AddLikeRequest;
 import com.syroto.hobbysocial.network.API;
 
 /**
@@ -25,7 +25,7 @@ class LikeClickListener implements OnClickListener {
 		fragment.mLikes.setSelected(true);
 
 		API.post(
-				f.a(fragment.mType,
+				AddLikeRequest.create(fragment.mType,
 						Integer.toString(fragment.mItemId), true),
 				AddLike.class, new LikeSuccessListener(this),
 				new LikeErrorListener(this));

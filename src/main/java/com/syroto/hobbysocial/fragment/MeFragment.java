@@ -386,7 +386,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
         // Every resume scrolls to the top and fetches the profile again, so the page always
         // reflects the server's current data.
-        if (!((MainActivity)getActivity()).f){
+        if (!((MainActivity)getActivity()).accountConflict){
             mScrollView.fullScroll(ScrollView.FOCUS_UP);
             requestMyInfo();
         }
@@ -399,9 +399,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onSaveInstanceState(outState);
         // The flag written here is read back in onCreateView on restore, so a conflicted fragment
         // skips binding its views.
-        if (((MainActivity) getActivity()).f) {
+        if (((MainActivity) getActivity()).accountConflict) {
             outState.putBoolean("account_is_conflict", true);
-        } else if (((MainActivity) getActivity()).b()) {
+        } else if (((MainActivity) getActivity()).isAccountRemoved()) {
             outState.putBoolean("account_removed", true);
         }
     }

@@ -36,12 +36,12 @@ import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.list.PullListFooterView;
 import com.syroto.hobbysocial.list.PullListView;
-import com.syroto.hobbysocial.list.b;
+import com.syroto.hobbysocial.list.BaseListAdapter;
 import com.syroto.hobbysocial.model.v4.DeleteFavoritePics;
 import com.syroto.hobbysocial.model.v4.GetUserFavPics;
 import com.syroto.hobbysocial.model.v4.ShowPictureBean;
-import com.syroto.hobbysocial.model.v4.i;
-import com.syroto.hobbysocial.model.v4.w;
+import com.syroto.hobbysocial.model.v4.DeleteFavoritePicsRequest;
+import com.syroto.hobbysocial.model.v4.UserFavPics;
 import com.syroto.hobbysocial.network.API;
 import com.syroto.hobbysocial.network.API.ErrorListener;
 import com.syroto.hobbysocial.network.API.SuccessListener;
@@ -85,7 +85,7 @@ public class MyFavPhotoFragment extends Fragment {
     int mListItemHeight;
     boolean mIsAddIntOnceFav = false;
 
-    public static class CollectPictureListAdapter extends b<ShowPictureBean> implements OnClickListener {
+    public static class CollectPictureListAdapter extends BaseListAdapter<ShowPictureBean> implements OnClickListener {
         final MyFavPhotoFragment fragment;
         Context mContext;
         boolean hasMore;
@@ -576,7 +576,7 @@ public class MyFavPhotoFragment extends Fragment {
 
     final void requestCancelFavorite(final int position) {
 
-        API.post(i.a(
+        API.post(DeleteFavoritePicsRequest.create(
                         Integer.toString((mCollectAdapter.getItem(position)).showpicture_id),
                         true), DeleteFavoritePics.class,
                 new SuccessListener<DeleteFavoritePics>() {
@@ -655,9 +655,9 @@ public class MyFavPhotoFragment extends Fragment {
                         // The activity's getter and setter named a hold the total favourite count.
                         // It is decremented by one here, so the header stays in step with the
                         // removed row.
-                        int count_add = ((ActivityMeFavorite) mContext).a();
+                        int count_add = ((ActivityMeFavorite) mContext).getPhotoCount();
 
-                        ((ActivityMeFavorite) mContext).a(String
+                        ((ActivityMeFavorite) mContext).setPhotoCount(String
                                 .valueOf(count_add - 1));
                         mNumText.setText(String.valueOf(mCollectNum - 1));
                         // The row is removed only after the counters are updated. Both use
@@ -673,10 +673,10 @@ public class MyFavPhotoFragment extends Fragment {
             // Unfiltered view with at least one row left: update the counters and remove the row
             // in place. Otherwise the list is empty and is reloaded from scratch.
             if (num > 0) {
-                int count_add = ((ActivityMeFavorite) mContext).a();
+                int count_add = ((ActivityMeFavorite) mContext).getPhotoCount();
 
                 ((ActivityMeFavorite) mContext)
-                        .a(String.valueOf(count_add - 1));
+                        .setPhotoCount(String.valueOf(count_add - 1));
                 // index of the interest tag to remove once its count drops to zero
                 int interestPosition = -1;
                 // The tag matching the removed item is looked up once. If its count falls to zero,
@@ -729,7 +729,7 @@ public class MyFavPhotoFragment extends Fragment {
 
     public void dealOtherTextFav(GetUserFavPics response) {
 
-        ((ActivityMeFavorite) mContext).a(response.user_fav_count);
+        ((ActivityMeFavorite) mContext).setPhotoCount(response.user_fav_count);
 
         mCollectAllPhoto.setVisibility(View.VISIBLE);
 
@@ -843,7 +843,7 @@ public class MyFavPhotoFragment extends Fragment {
             mCollectCallback = "0";
         }
 
-        API.post(w.a(mUid, mCollectIntId,
+        API.post(UserFavPics.create(mUid, mCollectIntId,
                 mCollectCallback, mCount, true), GetUserFavPics.class,
                 new SuccessListener<GetUserFavPics>() {
 

@@ -33,11 +33,11 @@ import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.list.PullListFooterView;
 import com.syroto.hobbysocial.list.PullListView;
-import com.syroto.hobbysocial.list.b;
+import com.syroto.hobbysocial.list.BaseListAdapter;
 import com.syroto.hobbysocial.model.v4.DeleteMyPublish;
 import com.syroto.hobbysocial.model.v4.GetUserPics;
 import com.syroto.hobbysocial.model.v4.ShowPictureBean;
-import com.syroto.hobbysocial.model.v4.ac;
+import com.syroto.hobbysocial.model.v4.GetUserPicsRequest;
 import com.syroto.hobbysocial.network.API;
 import com.syroto.hobbysocial.network.APIError;
 import com.syroto.hobbysocial.util.ABViewUtil;
@@ -45,15 +45,15 @@ import com.syroto.hobbysocial.util.DialogUtil;
 import com.syroto.hobbysocial.util.FontUtil;
 import com.syroto.hobbysocial.util.NetUtil;
 import com.syroto.hobbysocial.util.TextUtil;
-import com.syroto.hobbysocial.view.g;
-import com.syroto.hobbysocial.view.k;
+import com.syroto.hobbysocial.view.ConfirmDialog;
+import com.syroto.hobbysocial.view.DialogClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyShowPhotoFragment extends Fragment implements k {
+public class MyShowPhotoFragment extends Fragment implements DialogClickListener {
     private View mView;
     private String mUid = "";
 
@@ -104,10 +104,10 @@ public class MyShowPhotoFragment extends Fragment implements k {
     View mPopupWindowView;
 
     //dialog
-    g mNoticeDialog;
+    ConfirmDialog mNoticeDialog;
 
     // dialog listener
-    k mSelectListener;
+    DialogClickListener mSelectListener;
     int mDeletePosition;
 
     public static MyShowPhotoFragment newInstance() {
@@ -120,7 +120,7 @@ public class MyShowPhotoFragment extends Fragment implements k {
     public MyShowPhotoFragment() {
     }
 
-    public class ShowPictureListAdapter extends b<ShowPictureBean> implements View.OnClickListener {
+    public class ShowPictureListAdapter extends BaseListAdapter<ShowPictureBean> implements View.OnClickListener {
         Context mContext;
         private int mLayoutId;
         boolean hasMore;
@@ -438,7 +438,7 @@ public class MyShowPhotoFragment extends Fragment implements k {
                 mShowAdapter.reset();
                 mShowAdapter.load(false, false);
             }else{
-                ((ActivityMeShowPhoto) mContext).a(String.valueOf(newSum));
+                ((ActivityMeShowPhoto) mContext).setFirstTabValue(String.valueOf(newSum));
                 mShowAllPhotoSum.setText(String.valueOf(newSum));
             }
             mShowAdapter.remove(position);
@@ -525,7 +525,7 @@ public class MyShowPhotoFragment extends Fragment implements k {
 
 
             int newSum1 = Integer.parseInt(mShowAllPhotoSum.getText().toString()) - 1;
-            ((ActivityMeShowPhoto)mContext).a(String.valueOf(newSum1));
+            ((ActivityMeShowPhoto) mContext).setFirstTabValue(String.valueOf(newSum1));
 
             mShowAllPhotoSum.setText(String.valueOf(newSum1));
             mShowAdapter.remove(position);
@@ -582,7 +582,7 @@ public class MyShowPhotoFragment extends Fragment implements k {
             }
 
             int newSum = Integer.parseInt(mShowAllPhotoSum.getText().toString()) - 1;
-            ((ActivityMeShowPhoto)mContext).a(String.valueOf(newSum));
+            ((ActivityMeShowPhoto) mContext).setFirstTabValue(String.valueOf(newSum));
 
             mShowAllPhotoSum.setText(String.valueOf(newSum));
             mShowAdapter.remove(position);
@@ -597,7 +597,7 @@ public class MyShowPhotoFragment extends Fragment implements k {
     private void requestDeletePicture(final int position){
         // The id of the tapped row is read now, when the request is built. The success callback
         // still uses position, so the list must not change while the delete request is in flight.
-        API.post(com.syroto.hobbysocial.model.v4.k.a(Integer.toString(mShowAdapter.getItem(position).showpicture_id), "1", true),
+        API.post(com.syroto.hobbysocial.model.v4.DeleteMyPublishRequest.create(Integer.toString(mShowAdapter.getItem(position).showpicture_id), "1", true),
                 DeleteMyPublish.class, new API.SuccessListener<DeleteMyPublish>() {
 
             @Override
@@ -647,7 +647,7 @@ public class MyShowPhotoFragment extends Fragment implements k {
                     @Override
                     public void onClick(View v) {
                         mPopupWindow.dismiss();
-                        mNoticeDialog = g.a(mContext, getResources().getString(R.string.common_warning), "", getResources().getString(R.string.common_yes), getResources().getString(R.string.common_no), -1, mSelectListener);
+                        mNoticeDialog = ConfirmDialog.create(mContext, getResources().getString(R.string.common_warning), "", getResources().getString(R.string.common_no), getResources().getString(R.string.common_yes), -1, mSelectListener);
                         mNoticeDialog.show();
                     }
                 });
@@ -726,7 +726,7 @@ public class MyShowPhotoFragment extends Fragment implements k {
         });
     }
     public void dealOtherText(GetUserPics getUserPics){
-        ((ActivityMeShowPhoto)mContext).a(getUserPics.user_add_count);
+        ((ActivityMeShowPhoto) mContext).setFirstTabValue(getUserPics.user_add_count);
 
         mShowAllPhoto.setVisibility(View.VISIBLE);
         mShowAllPhotoSum.setText(getUserPics.user_add_count);
@@ -870,7 +870,7 @@ public class MyShowPhotoFragment extends Fragment implements k {
             mShowCallback = "0";
         }
 
-        API.post(ac.a(mUid, mShowIntId, mShowCallback, mCount, mIsPerfect, mIsOriginal, true), GetUserPics.class, new API.SuccessListener<GetUserPics>() {
+        API.post(GetUserPicsRequest.create(mUid, mShowIntId, mShowCallback, mCount, mIsPerfect, mIsOriginal, true), GetUserPics.class, new API.SuccessListener<GetUserPics>() {
             @Override
             public void onResponse(GetUserPics getUserPics) {
                 if (getUserPics != null){

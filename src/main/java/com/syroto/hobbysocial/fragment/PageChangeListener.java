@@ -29,13 +29,13 @@ class PageChangeListener implements OnPageChangeListener {
 		// Saved so a later showViews, such as on resume, reopens the same page.
 		fragment.mCurrentIndex = index;
 		if (fragment.mType.equals("1")) {
-			((PhotoDetailActivity) fragment.mContext).a(fragment.mPublishInterest+ "晒图   "
+			((PhotoDetailActivity) fragment.mContext).updateLeftTitle(fragment.mPublishInterest+ "晒图   "
 							+ Integer.toString(fragment.mCurrentIndex + 1)
 							+ "/"
 							+ Integer.toString(fragment.mMediaInfoList.size()));
 			
 		}else {
-			((PhotoDetailActivity)fragment.mContext).a("生活点滴   "+Integer.toString(fragment.mCurrentIndex+1)+"/"+Integer.toString(fragment.mMediaInfoList.size()));
+			((PhotoDetailActivity)fragment.mContext).updateLeftTitle("生活点滴   "+Integer.toString(fragment.mCurrentIndex+1)+"/"+Integer.toString(fragment.mMediaInfoList.size()));
 		}
 	}
 }

@@ -20,7 +20,7 @@ import com.syroto.hobbysocial.model.v4.GetPictureDetail;
 import com.syroto.hobbysocial.model.v4.MediaInfo;
 import com.syroto.hobbysocial.model.v4.PublishInfo;
 import com.syroto.hobbysocial.model.v4.PublishInterest;
-import com.syroto.hobbysocial.model.v4.t;
+import com.syroto.hobbysocial.model.v4.PictureDetail;
 import com.syroto.hobbysocial.network.API;
 import com.syroto.hobbysocial.util.FontUtil;
 
@@ -146,7 +146,7 @@ public class PhotoDetailFragment extends Fragment{
 	}
 
 	private void requestPicDetails(String type,String id){
-		API.post(t.a(id, type, true), GetPictureDetail.class, new DetailSuccessListener(this), new DetailErrorListener(this));
+		API.post(PictureDetail.create(id, type, true), GetPictureDetail.class, new DetailSuccessListener(this), new DetailErrorListener(this));
 	}
 	
 	/**
@@ -160,14 +160,14 @@ public class PhotoDetailFragment extends Fragment{
 				// The last interest whose lv is "1" wins. If none match, the title shows "null".
 				if (p.lv.equals("1")) mPublishInterest= p.name;
 			}
-			((PhotoDetailActivity)mContext).a(mPublishInterest+"晒图   "+Integer.toString(mCurrentIndex+1)+"/"+Integer.toString(mMediaInfoList.size()));
+			((PhotoDetailActivity)mContext).updateLeftTitle(mPublishInterest+"晒图   "+Integer.toString(mCurrentIndex+1)+"/"+Integer.toString(mMediaInfoList.size()));
 
 			String uid = Long.toString(UserController.getInstance().getUid());
-			if (!mPublishInfo.uid.equals(uid)) ((PhotoDetailActivity)mContext).b(getResources().getString(R.string.photodetail_attention));
+			if (!mPublishInfo.uid.equals(uid)) ((PhotoDetailActivity)mContext).updateRightButtonText(getResources().getString(R.string.photodetail_attention));
 
 
 		}else {
-			((PhotoDetailActivity)mContext).a("生活点滴   "+Integer.toString(mCurrentIndex+1)+"/"+Integer.toString(mMediaInfoList.size()));
+			((PhotoDetailActivity)mContext).updateLeftTitle("生活点滴   "+Integer.toString(mCurrentIndex+1)+"/"+Integer.toString(mMediaInfoList.size()));
 		}
 		
 		mDescription.setText(mPublishInfo.desc);

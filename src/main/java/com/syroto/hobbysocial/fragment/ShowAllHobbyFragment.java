@@ -20,14 +20,13 @@ import com.syroto.hobbysocial.ActivityDialogSelector;
 import com.syroto.hobbysocial.HobbyActivity;
 import com.syroto.hobbysocial.MainActivity;
 import com.syroto.hobbysocial.R;
-import com.syroto.hobbysocial.adapter.f;
-import com.syroto.hobbysocial.adapter.k;
+import com.syroto.hobbysocial.adapter.ChannelAdapter;
 import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.bean.ChannelItem;
 import com.syroto.hobbysocial.controller.UserController;
-import com.syroto.hobbysocial.database.b;
+import com.syroto.hobbysocial.database.ChannelDao;
 import com.syroto.hobbysocial.model.v4.GetInterestList;
-import com.syroto.hobbysocial.model.v4.o;
+import com.syroto.hobbysocial.model.v4.GetUserInterestRequest;
 import com.syroto.hobbysocial.network.API;
 import com.syroto.hobbysocial.network.API.ErrorListener;
 import com.syroto.hobbysocial.network.API.SuccessListener;
@@ -77,13 +76,13 @@ public class ShowAllHobbyFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// b.a, b.b and b.c are static and shared by every instance, so the most recently created
-		// fragment sets the mode that the database helper sees.
-		b.a = false;
-		b.b = false;
+		// ChannelDao.selectedFlag, changedFlag and counter are static and shared by every instance,
+		// so the most recently created fragment sets the mode that the database helper sees.
+		ChannelDao.selectedFlag = false;
+		ChannelDao.changedFlag = false;
 		Bundle bundle = getArguments();
-		b.c = bundle.getInt(EXTRA_MODE);
-		mMode = b.c;
+		ChannelDao.counter = bundle.getInt(EXTRA_MODE);
+		mMode = ChannelDao.counter;
 	}
 
 	@Override
@@ -91,7 +90,7 @@ public class ShowAllHobbyFragment extends Fragment {
 		mView = inflater.inflate(R.layout.fragment_all_hobby_channel, container, false);
 		// skip the setup when restored after an account conflict
 		if (savedInstanceState != null) {
-			// The flag is written by onSaveInstanceState only in mode 2 while MainActivity.f is
+			// The flag is written by onSaveInstanceState only in mode 2 while MainActivity.accountConflict is
 			// set; returning here leaves mContext, mChannelDao and every view field null, so later
 			// callbacks must not run on this instance.
 			if (savedInstanceState.getBoolean("account_is_conflict", false)) {
@@ -101,7 +100,7 @@ public class ShowAllHobbyFragment extends Fragment {
 
 		mContext = getActivity();
 		FontUtil.changeFonts((ViewGroup) mView);
-		mChannelDao = new b(mContext);
+		mChannelDao = new ChannelDao(mContext);
 
 		initViews(mView);
 
@@ -112,9 +111,9 @@ public class ShowAllHobbyFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 
-		// Only modes 4 and 2 load interests; in mode 2 the load is skipped while MainActivity.f is
+		// Only modes 4 and 2 load interests; in mode 2 the load is skipped while MainActivity.accountConflict is
 		// set, the same condition that marks a saved state as an account conflict.
-		if (mMode==4 || (mMode == 2 && !((MainActivity) getActivity()).f)) {
+		if (mMode==4 || (mMode == 2 && !((MainActivity) getActivity()).accountConflict)) {
 			requestInterestsList();
 		}
 		StatService.onPageStart(mContext, "ShowAllHobbyFragment");
@@ -168,7 +167,7 @@ public class ShowAllHobbyFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (mMode == 4) {
-					ChannelItem channelItem = ((f) parent.getAdapter()).a(position);
+					ChannelItem channelItem = ((ChannelAdapter) parent.getAdapter()).getChannel(position);
 					mSelected2ndInterest = channelItem;
 					mSelected23Interests = channelItem.getName();
 					mSelected2nd = channelItem.getId();
@@ -181,7 +180,7 @@ public class ShowAllHobbyFragment extends Fragment {
 					startSelect3rdIntererst(channelItem);
 				}
 				else if (mMode == 2) {
-					ChannelItem channelItem = ((f) parent.getAdapter()).a(position);
+					ChannelItem channelItem = ((ChannelAdapter) parent.getAdapter()).getChannel(position);
 					Intent intent = new Intent(mContext, HobbyActivity.class);
 					intent.putExtra(EXTRA_SEL_INT_ID, channelItem.getId());
 					intent.putExtra(EXTRA_SEL_INT_NAME, channelItem.getName());
@@ -218,7 +217,7 @@ public class ShowAllHobbyFragment extends Fragment {
 		}
 		mTvMaxNumber.setText("/" + mMaxNumber + "项");
 
-		mSelectedAdapter = new f(mContext, mSelectedChannel);
+		mSelectedAdapter = new ChannelAdapter(mContext, mSelectedChannel);
 
 		mSelectedHobbyGridView.setAdapter(mSelectedAdapter);
 
@@ -231,25 +230,25 @@ public class ShowAllHobbyFragment extends Fragment {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		// The first query gives the group headings; each group then gets its own grid filled from
 		// the children of that group's id.
-		List<ChannelItem> otherChannelList = this.mChannelDao.a(-1, 0);
+		List<ChannelItem> otherChannelList = this.mChannelDao.queryChannels(-1, 0);
 		for (int i = 0; i < otherChannelList.size(); i++) {
 			LinearLayout layItem = (LinearLayout) inflater.inflate(R.layout.fragment_interests_item, null, false);
 			TextView channelTitle = (TextView) layItem.findViewById(R.id.tv_interest_group_label);
 			channelTitle.setText(otherChannelList.get(i).getName());
 			channelTitle.setTypeface(AppApplication.tf);
-			if (!MainActivity.b) {
+			if (!MainActivity.loggedIn) {
 				channelTitle.setTextColor(getResources().getColor(R.color.common_color_black6));
 			}
 
-			List<ChannelItem> channelList = this.mChannelDao.b(otherChannelList.get(i).getId(), 0);
+			List<ChannelItem> channelList = this.mChannelDao.queryByPid(otherChannelList.get(i).getId(), 0);
 			final OtherGridView otherGridView = (OtherGridView) layItem.findViewById(R.id.gv_interest_list);
-			k otherAdapter = new k(mContext, channelList);
+			ChannelAdapter otherAdapter = new ChannelAdapter(mContext, channelList);
 			otherGridView.setAdapter(otherAdapter);
 			otherGridView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					if (mMode == 4) {
-						ChannelItem channelItem = ((k) parent.getAdapter()).a(position);
+						ChannelItem channelItem = ((ChannelAdapter) parent.getAdapter()).getChannel(position);
 						mSelected2ndInterest = channelItem;
 						mSelected23Interests = channelItem.getName();
 						mSelected2nd = channelItem.getId();
@@ -260,7 +259,7 @@ public class ShowAllHobbyFragment extends Fragment {
 						startSelect3rdIntererst(channelItem);
 					}
 					else if (mMode == 2) {
-						ChannelItem channelItem = ((k) parent.getAdapter()).a(position);
+						ChannelItem channelItem = ((ChannelAdapter) parent.getAdapter()).getChannel(position);
 						Intent intent = new Intent(mContext, HobbyActivity.class);
 						intent.putExtra(EXTRA_SEL_INT_ID, channelItem.getId());
 						intent.putExtra(EXTRA_SEL_INT_NAME, channelItem.getName());
@@ -278,7 +277,7 @@ public class ShowAllHobbyFragment extends Fragment {
 	}
 
 	final void startSelect3rdIntererst(ChannelItem row) {
-		mThirdChannel = mChannelDao.b(row.getId(), 0);
+		mThirdChannel = mChannelDao.queryByPid(row.getId(), 0);
 		// With no third-level children the dialog is not opened and the second-level choice stands
 		// alone.
 		if (mThirdChannel.size() == 0)
@@ -323,8 +322,8 @@ public class ShowAllHobbyFragment extends Fragment {
 	 * Shows the cached interests, or loads them from the server when the cache is empty
 	 */
 	private void requestInterestsList() {
-		mSelectedChannel = this.mChannelDao.a(1, 1);
-		mAvailChannel = this.mChannelDao.a(0, 1);
+		mSelectedChannel = this.mChannelDao.queryChannels(1, 1);
+		mAvailChannel = this.mChannelDao.queryChannels(0, 1);
 
 		// Modes 4 and 2 show both grids only when the cached selected and available lists are both
 		// non-empty; mode 2 can still show the available grid alone, and every other case falls
@@ -339,24 +338,24 @@ public class ShowAllHobbyFragment extends Fragment {
 			return;
 		}
 
-		o req = o.a(true);
+		GetUserInterestRequest req = GetUserInterestRequest.create(true);
 		API.post(req, GetInterestList.class, new SuccessListener<GetInterestList>() {
 			@Override
 			public void onResponse(GetInterestList response) {
 				// The response is written to the cache and then read back with the same queries
 				// used at the start, so showViews works on cached rows rather than on the raw
 				// response.
-				List<ChannelItem> selectedList = mChannelDao.d(response.selected);
-				List<ChannelItem> availList = mChannelDao.d(response.avail);
+				List<ChannelItem> selectedList = mChannelDao.toChannelItems(response.selected);
+				List<ChannelItem> availList = mChannelDao.toChannelItems(response.avail);
 
 				for (int i = 0; i < availList.size(); i++) {
 					ChannelItem channelItem = availList.get(i);
-					mChannelDao.a(channelItem);
+					mChannelDao.add(channelItem);
 				}
-				mChannelDao.a(selectedList);
+				mChannelDao.setAllSelected(selectedList);
 
-				mSelectedChannel = mChannelDao.a(1, 1);
-				mAvailChannel = mChannelDao.a(0, 1);
+				mSelectedChannel = mChannelDao.queryChannels(1, 1);
+				mAvailChannel = mChannelDao.queryChannels(0, 1);
 
 				showViews();
 			}
@@ -382,10 +381,10 @@ public class ShowAllHobbyFragment extends Fragment {
 		// Only mode 2 records the conflict or removal flags, so only mode 2 skips setup when
 		// restored.
 		if (mMode == 2) {
-			if (((MainActivity) getActivity()).f) {
+			if (((MainActivity) getActivity()).accountConflict) {
 				outState.putBoolean("account_is_conflict", true);
 			}
-			else if (((MainActivity) getActivity()).b()) {
+			else if (((MainActivity) getActivity()).isAccountRemoved()) {
 				outState.putBoolean("account_removed", true);
 			}
 		}
@@ -399,11 +398,11 @@ public class ShowAllHobbyFragment extends Fragment {
 
 	private DragGrid mSelectedHobbyGridView;
 
-	private f mSelectedAdapter;
+	private ChannelAdapter mSelectedAdapter;
 
 	List<ChannelItem> mSelectedChannel;
 	List<ChannelItem> mAvailChannel;
 
-	b mChannelDao;
+	ChannelDao mChannelDao;
 
 }

@@ -28,10 +28,10 @@ import com.syroto.hobbysocial.PhotoDetailActivity;
 import com.syroto.hobbysocial.R;
 import com.syroto.hobbysocial.list.PullListFooterView;
 import com.syroto.hobbysocial.list.PullListView;
-import com.syroto.hobbysocial.list.b;
+import com.syroto.hobbysocial.list.BaseListAdapter;
 import com.syroto.hobbysocial.model.v4.GetPerfectPics;
 import com.syroto.hobbysocial.model.v4.ShowPictureBean;
-import com.syroto.hobbysocial.model.v4.s;
+import com.syroto.hobbysocial.model.v4.PerfectPics;
 import com.syroto.hobbysocial.network.API;
 import com.syroto.hobbysocial.network.APIError;
 import com.syroto.hobbysocial.util.DialogUtil;
@@ -83,7 +83,7 @@ public class ShowEssenceFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// This flag picks the in-app detail screen; otherwise the item opens in
 				// PhotoBrowseActivity.
-				if (MainActivity.b) {
+				if (MainActivity.loggedIn) {
 					Intent intent = new Intent(mContext, PhotoDetailActivity.class);
 					intent.putExtra("EXTRA_PHOTO_TYPE", "1");
 					// The adapter's items are ShowPictureBean, so the cast holds for every
@@ -92,7 +92,7 @@ public class ShowEssenceFragment extends Fragment {
 					startActivity(intent);					
 				}
 				else {
-					PhotoBrowseActivity.a(mContext, (ShowPictureBean)mAdapter.getItem(position));
+					PhotoBrowseActivity.launch(mContext, (ShowPictureBean)mAdapter.getItem(position));
 				}
 			}	
 		});
@@ -102,7 +102,7 @@ public class ShowEssenceFragment extends Fragment {
 	/*
 	 * 精华图集列表的适配器
 	 */
-	class EssencePictureAdapter extends b<ShowPictureBean> implements View.OnClickListener {
+	class EssencePictureAdapter extends BaseListAdapter<ShowPictureBean> implements View.OnClickListener {
 		
 		boolean hasMore;
 		Context mContext;
@@ -211,7 +211,7 @@ public class ShowEssenceFragment extends Fragment {
 				public void onClick(View v) {
 					// Without this flag the avatar opens the login screen instead of the user's
 					// profile.
-					if (MainActivity.b) {//需要做用户登录判断
+					if (MainActivity.loggedIn) {//需要做用户登录判断
 						Intent intent = new Intent(mContext, ActivityDetailFriend.class);
 						intent.putExtra("INPUT_EXTRA_UID", item.user_id);
 						ShowEssenceFragment.this.startActivity(intent);
@@ -411,7 +411,7 @@ public class ShowEssenceFragment extends Fragment {
 		if (!isLoadMore)
 			mOffset = "0";
 		
-		API.post(s.a(mOffset, mCount, true),
+		API.post(PerfectPics.create(mOffset, mCount, true),
 				GetPerfectPics.class, new API.SuccessListener<GetPerfectPics>() {
 					
 					@Override

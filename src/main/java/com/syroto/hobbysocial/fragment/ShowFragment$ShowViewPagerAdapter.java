@@ -29,8 +29,8 @@ public class ShowFragment$ShowViewPagerAdapter extends FragmentPagerAdapter
 			fragment = new Fragment();
 			break;
 		case 0:
-			// Page 0's fragment follows MainActivity.b, matching which first tab is visible.
-			if (MainActivity.b) {
+			// Page 0's fragment follows MainActivity.loggedIn, matching which first tab is visible.
+			if (MainActivity.loggedIn) {
 				showFragment.mMyHobbyFragment = new ShowMyHobbyFragment();
 				fragment = showFragment.mMyHobbyFragment;
 			} else {

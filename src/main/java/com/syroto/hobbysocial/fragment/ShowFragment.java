@@ -115,8 +115,8 @@ public class ShowFragment extends Fragment implements AdapterView.OnItemClickLis
         t1 = (TextView) mView.findViewById(R.id.text1);
         t2 = (TextView) mView.findViewById(R.id.text2);
         t3 = (TextView) mView.findViewById(R.id.text3);
-        // MainActivity.b decides whether t1 or t2 acts as the first tab. The other one is hidden.
-        if (MainActivity.b) {
+        // MainActivity.loggedIn decides whether t1 or t2 acts as the first tab. The other one is hidden.
+        if (MainActivity.loggedIn) {
             t1.setVisibility(View.VISIBLE);
             t2.setVisibility(View.GONE);
         } else {
@@ -129,7 +129,7 @@ public class ShowFragment extends Fragment implements AdapterView.OnItemClickLis
         t3.setOnClickListener(mTabClickListener);
         // The first visible tab starts green and the others black, matching page 0 as the initial
         // page.
-        if (MainActivity.b) {
+        if (MainActivity.loggedIn) {
             t1.setTextColor(getResources().getColor(R.color.green));
             t2.setTextColor(getResources().getColor(R.color.black));
             t3.setTextColor(getResources().getColor(R.color.black));

@@ -38,7 +38,7 @@ class ShowPageChangeListener implements OnPageChangeListener {
         TextView textview;
         Animation animation;
         // Same choice of first tab as in initTextView.
-        if (MainActivity.b)
+        if (MainActivity.loggedIn)
             textview = fragment.t1;
         else
             textview = fragment.t2;

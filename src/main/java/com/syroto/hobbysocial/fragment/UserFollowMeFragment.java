@@ -21,11 +21,11 @@ import com.syroto.hobbysocial.R;
 import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.list.PullListFooterView;
 import com.syroto.hobbysocial.list.PullListView;
-import com.syroto.hobbysocial.list.b;
+import com.syroto.hobbysocial.list.BaseListAdapter;
 import com.syroto.hobbysocial.model.v4.GetUserFollowMe;
 import com.syroto.hobbysocial.model.v4.UserInt;
 import com.syroto.hobbysocial.model.v4.UserListInfo;
-import com.syroto.hobbysocial.model.v4.x;
+import com.syroto.hobbysocial.model.v4.UserFollowers;
 import com.syroto.hobbysocial.network.API;
 import com.syroto.hobbysocial.network.APIError;
 import com.syroto.hobbysocial.util.DialogUtil;
@@ -105,7 +105,7 @@ public class UserFollowMeFragment extends Fragment {
      * This adapter drives the pull list. It inflates rows, supplies the empty, loading and error
      * views, and starts requests through the owning fragment.
      */
-    public static class UserListAdapter extends b<UserListInfo> {
+    public static class UserListAdapter extends BaseListAdapter<UserListInfo> {
 
         final UserFollowMeFragment fragment;
         private int mLayoutId;
@@ -324,7 +324,7 @@ public class UserFollowMeFragment extends Fragment {
         if (!isLoadMore) {
             mOffset = "0";
         }
-        API.post(x.a(mUid, mIntId, mOffset, mCount, true), GetUserFollowMe.class, new API.SuccessListener<GetUserFollowMe>() {
+        API.post(UserFollowers.create(mUid, mIntId, mOffset, mCount, true), GetUserFollowMe.class, new API.SuccessListener<GetUserFollowMe>() {
 
             @Override
             public void onResponse(GetUserFollowMe response) {
@@ -359,7 +359,7 @@ public class UserFollowMeFragment extends Fragment {
                     // the visible one. This stops a hidden page from overwriting the numbers
                     // another page set.
                     if (getUserVisibleHint()) {
-                        ActivityMeFriend.a(response.sum.friend, response.sum.follow, response.sum.followed, response.sum.black);
+                        ActivityMeFriend.setTabTexts(response.sum.friend, response.sum.follow, response.sum.followed, response.sum.black);
                     }
                 }
             }

@@ -27,12 +27,12 @@ import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.list.PullListFooterView;
 import com.syroto.hobbysocial.list.PullListView;
-import com.syroto.hobbysocial.list.b;
+import com.syroto.hobbysocial.list.BaseListAdapter;
 import com.syroto.hobbysocial.model.v4.GetUserFriend;
 import com.syroto.hobbysocial.model.v4.UserInt;
 import com.syroto.hobbysocial.model.v4.UserIntForFriend;
 import com.syroto.hobbysocial.model.v4.UserListInfo;
-import com.syroto.hobbysocial.model.v4.y;
+import com.syroto.hobbysocial.model.v4.UserFriends;
 import com.syroto.hobbysocial.network.API;
 import com.syroto.hobbysocial.network.APIError;
 import com.syroto.hobbysocial.util.DialogUtil;
@@ -298,7 +298,7 @@ public class UserFriendFragment extends Fragment {
             mOffset = "0";
         }
 
-        API.post(y.a(mUid, mIntId, mOffset, mCount, true), GetUserFriend.class, new API.SuccessListener<GetUserFriend>() {
+        API.post(UserFriends.create(mUid, mIntId, mOffset, mCount, true), GetUserFriend.class, new API.SuccessListener<GetUserFriend>() {
             @Override
             public void onResponse(GetUserFriend response) {
 
@@ -337,7 +337,7 @@ public class UserFriendFragment extends Fragment {
                         // so a fragment loading in the background does not overwrite the visible
                         // page's numbers.
                         if (getUserVisibleHint()) {
-                            ActivityMeFriend.a(response.sum.friend, response.sum.follow, response.sum.followed, response.sum.black);
+                            ActivityMeFriend.setTabTexts(response.sum.friend, response.sum.follow, response.sum.followed, response.sum.black);
                         }
                         // The hobby bar is built from the first successful response only. Later
                         // reloads, including the ones started by tapping a hobby, would otherwise
@@ -369,7 +369,7 @@ public class UserFriendFragment extends Fragment {
         });
     }
 
-    public static class UserListAdapter extends b<UserListInfo> {
+    public static class UserListAdapter extends BaseListAdapter<UserListInfo> {
         private Context mContext;
         private int mLayoutId;
         final UserFriendFragment fragment;

@@ -20,15 +20,15 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.syroto.hobbysocial.ActivityDetailFriend;
 import com.syroto.hobbysocial.R;
-import com.syroto.hobbysocial.b.a_2;
+import com.syroto.hobbysocial.geo.DistanceFormatter;
 import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.list.PullListFooterView;
 import com.syroto.hobbysocial.list.PullListView;
-import com.syroto.hobbysocial.list.b;
+import com.syroto.hobbysocial.list.BaseListAdapter;
 import com.syroto.hobbysocial.model.v4.GetUserStranger;
 import com.syroto.hobbysocial.model.v4.StrangerListInfo;
 import com.syroto.hobbysocial.model.v4.UserInt;
-import com.syroto.hobbysocial.model.v4.ae;
+import com.syroto.hobbysocial.model.v4.GetUserStrangerRequest;
 import com.syroto.hobbysocial.network.API;
 import com.syroto.hobbysocial.network.APIError;
 import com.syroto.hobbysocial.util.DialogUtil;
@@ -104,7 +104,7 @@ public class UserStrangerFragment extends Fragment {
             mOffset = "0";
         }
 
-        ae request = ae.a(
+        GetUserStrangerRequest request = GetUserStrangerRequest.create(
                 mUid,
                 mIntId,
                 mOffset,
@@ -188,7 +188,7 @@ public class UserStrangerFragment extends Fragment {
         return mView;
     }
 
-    class UserListAdapter extends b<StrangerListInfo> {
+    class UserListAdapter extends BaseListAdapter<StrangerListInfo> {
         final UserStrangerFragment fragment;
         private int mLayoutId;
         boolean hasMore;
@@ -232,7 +232,7 @@ public class UserStrangerFragment extends Fragment {
             // A distance of -1 means none is known, and the field is blanked. Blanking also clears
             // text left over from a recycled row.
             if (strangerItem.dist != -1) {
-                holder.mDistance.setText(a_2.a(strangerItem.dist));
+                holder.mDistance.setText(DistanceFormatter.formatDistance(strangerItem.dist));
             } else {
                 holder.mDistance.setText("");
             }

@@ -31,13 +31,13 @@ import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.list.PullListFooterView;
 import com.syroto.hobbysocial.list.PullListView;
-import com.syroto.hobbysocial.list.b;
+import com.syroto.hobbysocial.list.BaseListAdapter;
 import com.syroto.hobbysocial.model.v4.DeleteFollow;
 import com.syroto.hobbysocial.model.v4.GetUserToFollow;
 import com.syroto.hobbysocial.model.v4.UserInt;
 import com.syroto.hobbysocial.model.v4.UserListInfo;
-import com.syroto.hobbysocial.model.v4.af;
-import com.syroto.hobbysocial.model.v4.j;
+import com.syroto.hobbysocial.model.v4.FriendFollowsRequest;
+import com.syroto.hobbysocial.model.v4.DeleteFollowRequest;
 import com.syroto.hobbysocial.network.API;
 import com.syroto.hobbysocial.network.APIError;
 import com.syroto.hobbysocial.util.ABViewUtil;
@@ -273,7 +273,7 @@ public class UserToFollowFragment extends Fragment {
 			mOffset = "0";
 
 		API.post(
-				af.a(mUid, mIntId, mOffset, mCount,
+				FriendFollowsRequest.create(mUid, mIntId, mOffset, mCount,
 						true),
 				GetUserToFollow.class,
 				new API.SuccessListener<GetUserToFollow>() {
@@ -311,7 +311,7 @@ public class UserToFollowFragment extends Fragment {
 							// only while this fragment is the one visible.
 							if (mActivityIndicator == 1
 									&& getUserVisibleHint()) {
-								ActivityMeFriend.a(response.sum.friend,
+								ActivityMeFriend.setTabTexts(response.sum.friend,
 										response.sum.follow,response.sum.followed, response.sum.black);
 							}
 
@@ -335,8 +335,8 @@ public class UserToFollowFragment extends Fragment {
 
 	final void requestCancelFollow(final int position) {
 
-		API.post(j
-				.a(Integer.toString(mItems.get(position).info.id),
+		API.post(DeleteFollowRequest
+				.create(Integer.toString(mItems.get(position).info.id),
 						true), DeleteFollow.class,
 				new API.SuccessListener<DeleteFollow>() {
 
@@ -381,7 +381,7 @@ public class UserToFollowFragment extends Fragment {
 		return ret;
 	};
 
-	public static class UserListAdapter extends b<UserListInfo> {
+	public static class UserListAdapter extends BaseListAdapter<UserListInfo> {
 
 		private int mLayoutId;
 

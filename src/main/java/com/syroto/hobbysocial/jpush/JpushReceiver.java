@@ -171,11 +171,11 @@ public class JpushReceiver extends BroadcastReceiver {
         // circle. Any other mt stores nothing.
         if ((jpush_info.mt >= 100) && (jpush_info.mt <= 300)) {
             home_msg.setMsg_type("Home Message Center");
-            List<JpushInfoHome> msg_list = homeMessageDao.queryByMsgType("Home Message Center");
+            List<JpushInfoHome> msg_list = homeMessageDao.findByMsgType("Home Message Center");
 
             if (msg_list == null || msg_list.size() == 0) {
                 home_msg.unread = 1;
-                homeMessageDao.insert(home_msg);
+                homeMessageDao.add(home_msg);
             }
             else {
                 // The row is reused by id so the update overwrites it, and unread grows by one,
@@ -193,14 +193,14 @@ public class JpushReceiver extends BroadcastReceiver {
             home_msg.setMsg_type("Home Photo Item");
             // Photo items are keyed by object type and id, so each item keeps its own row and
             // unread count.
-            List<JpushInfoHome> msg_list = homeMessageDao.queryByMsgTypeAndItem(
+            List<JpushInfoHome> msg_list = homeMessageDao.queryByType(
                     "Home Photo Item",
                     jpush_info.obj_info.type,
                     jpush_info.obj_info.id);
 
             if (msg_list == null || msg_list.size() == 0) {
                 home_msg.unread = 1;
-                homeMessageDao.insert(home_msg);
+                homeMessageDao.add(home_msg);
             }
             else {
                 home_msg.id = msg_list.get(0).id;
@@ -210,11 +210,11 @@ public class JpushReceiver extends BroadcastReceiver {
         }
         else if ((jpush_info.mt >= 500) && (jpush_info.mt <= 502)) {
             home_msg.setMsg_type("Home Friend Circle");
-            List<JpushInfoHome> msg_list = homeMessageDao.queryByMsgType("Home Friend Circle");
+            List<JpushInfoHome> msg_list = homeMessageDao.findByMsgType("Home Friend Circle");
 
             if (msg_list == null || msg_list.size() == 0) {
                 home_msg.unread = 1;
-                homeMessageDao.insert(home_msg);
+                homeMessageDao.add(home_msg);
             }
             else {
                 home_msg.id = msg_list.get(0).id;

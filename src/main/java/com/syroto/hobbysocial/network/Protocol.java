@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syroto.hobbysocial.R;
-import com.syroto.hobbysocial.a.a_2;
+import com.syroto.hobbysocial.channel.PreferenceStore;
 import com.syroto.hobbysocial.base.Config;
 import com.syroto.hobbysocial.util.ByteArrayConverter;
 import com.syroto.hobbysocial.util.CommonMethod;
-import com.syroto.hobbysocial.util.MD5Util;
+import com.syroto.hobbysocial.util.Utils;
 
 import java.net.URLEncoder;
 import java.util.Properties;
@@ -68,12 +68,12 @@ public class Protocol {
 			this.context = context;
 			p.load(context.getResources().openRawResource(R.raw.project));
 			String releaseFileType = p.getProperty("out.release.file.type");
-			a_2 sr = new a_2(context);
-			if (TextUtils.isEmpty(sr.a())) {
+			PreferenceStore sr = new PreferenceStore(context);
+			if (TextUtils.isEmpty(sr.getAppChannelId())) {
 				channel = p.getProperty("channel");
-				sr.a(channel);
+				sr.setAppChannelId(channel);
 			} else {
-				channel = sr.a();
+				channel = sr.getAppChannelId();
 			}
 			
 			if (!"release".equals(releaseFileType.toLowerCase())
@@ -91,7 +91,7 @@ public class Protocol {
 	}
 
 	private String getAccessToken() {		
-		return URLEncoder.encode(new a_2(context).d() && !TextUtils.isEmpty(new a_2(context).c()) ? (new a_2(context).c() + "_"
+		return URLEncoder.encode(new PreferenceStore(context).isUserLogin() && !TextUtils.isEmpty(new PreferenceStore(context).getDeviceId()) ? (new PreferenceStore(context).getDeviceId() + "_"
 				+ System.currentTimeMillis()) : (this.getDeviceIMEI() + "_" + System.currentTimeMillis()));
 	}
 	
@@ -117,10 +117,10 @@ public class Protocol {
 			}
 			
 			byte[] deviceIdArray = null;
-			if (TextUtils.isEmpty(new a_2(context).c())) {
+			if (TextUtils.isEmpty(new PreferenceStore(context).getDeviceId())) {
 				deviceIdArray = ByteArrayConverter.longToByteArray(Long.parseLong(getDeviceIMEI()));
 			} else {
-				deviceIdArray = ByteArrayConverter.longToByteArray(Long.parseLong(new a_2(context).c()));
+				deviceIdArray = ByteArrayConverter.longToByteArray(Long.parseLong(new PreferenceStore(context).getDeviceId()));
 			}
 			
 			for (int i = 0; i < deviceIdArray.length; i++) {
@@ -134,25 +134,25 @@ public class Protocol {
 	}
 	
 	public String getDeviceIMEI() {
-		a_2 store = new a_2(context);
+		PreferenceStore store = new PreferenceStore(context);
 		String device;
-		if (TextUtils.isEmpty(store.b())) {
+		if (TextUtils.isEmpty(store.getGlobalUniqueDeviceId())) {
 			device = CommonMethod.getUniqueId(context);
-			store.b(device);
+			store.setGlobalUniqueDeviceId(device);
 		} else {
-			device = store.b();
+			device = store.getGlobalUniqueDeviceId();
 		}
 		return device;
 	}
 
 	public String getDeviceIMEIWithoutZero() {
-		a_2 store = new a_2(context);
+		PreferenceStore store = new PreferenceStore(context);
 		String device;
-		if (TextUtils.isEmpty(store.b())) {
+		if (TextUtils.isEmpty(store.getGlobalUniqueDeviceId())) {
 			device = CommonMethod.getUniqueId(context);
-			store.b(device);
+			store.setGlobalUniqueDeviceId(device);
 		} else {
-			device = store.b();
+			device = store.getGlobalUniqueDeviceId();
 		}
 		
 		int zeroIndex = 0;
@@ -207,7 +207,7 @@ public class Protocol {
 			sb.append("&" + "user_name" + "=" + URLEncoder.encode(userName));
 		}
 		if (!TextUtils.isEmpty(password)) {
-			sb.append("&" + "password" + "=" + URLEncoder.encode(MD5Util.getMD5(password)));
+			sb.append("&" + "password" + "=" + URLEncoder.encode(Utils.getMD5(password)));
 		}
 		if (!TextUtils.isEmpty(deviceModel)) {
 			sb.append("&" + "device_model" + "=" + URLEncoder.encode(deviceModel));

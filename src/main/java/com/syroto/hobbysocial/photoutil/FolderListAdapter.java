@@ -21,7 +21,7 @@ class FolderListAdapter extends ItemAdapter<ImageFolder> {
 	@Override
 	public void bindView(ViewHolder holder, ImageFolder item, int position) {
 		holder.setText(R.id.folder_name, item.getName());
-		holder.setImagePath(R.id.folder_cover, item.getCoverPath());
+		holder.loadImage(R.id.folder_cover, item.getCoverPath());
 		holder.setText(R.id.folder_count, item.getCount() + "张");
 	}
 

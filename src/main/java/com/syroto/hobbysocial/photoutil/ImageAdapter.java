@@ -49,9 +49,9 @@ public class ImageAdapter extends ItemAdapter<String> {
 		// earlier item's selection.
 		holder.setImageResource(R.id.item_grida_image, R.drawable.default_bgimage);
 		holder.setImageResource(R.id.item_grida_select, R.drawable.unselected);
-		holder.setImagePath(R.id.item_grida_image, item);
-		ImageView imageView = (ImageView) holder.findView(R.id.item_grida_image);
-		ImageView selectView = (ImageView) holder.findView(R.id.item_grida_select);
+		holder.loadImage(R.id.item_grida_image, item);
+		ImageView imageView = (ImageView) holder.getView(R.id.item_grida_image);
+		ImageView selectView = (ImageView) holder.getView(R.id.item_grida_select);
 		imageView.setColorFilter(null);
 		selectView.setOnClickListener(new SelectClickListener(this, item, selectView, imageView));
 		if (selectedPaths.contains(item)) {

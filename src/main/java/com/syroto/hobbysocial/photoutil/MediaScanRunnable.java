@@ -61,9 +61,9 @@ class MediaScanRunnable implements Runnable {
 				folder.setPath(parentPath);
 				folder.setCoverPath(path);
 
-				// Counts files on disk that pass FolderImageFilter, which may differ from the
+				// Counts files on disk that pass ImageFilenameFilter, which may differ from the
 				// number of media rows for that folder.
-				int picSize = parentDir.list(new FolderImageFilter(this)).length;
+				int picSize = parentDir.list(new ImageFilenameFilter(activity)).length;
 				activity.totalCount += picSize;
 
 				folder.setCount(picSize);

@@ -4,20 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.syroto.hobbysocial.a.a_2;
+import com.syroto.hobbysocial.channel.PreferenceStore;
 import com.syroto.hobbysocial.service.HsService;
 
 public class HsReceiver extends BroadcastReceiver {
     public static boolean enabled = true;
     private Context context;
-    private a_2 helper;
+    private PreferenceStore helper;
 
     @Override
     public void onReceive(Context context, Intent intent) { // 收到广播后处理的动作
         try {
             String action = intent.getAction();
             this.context = context;
-            helper = new a_2(context);
+            helper = new PreferenceStore(context);
             Intent service = new Intent(context, HsService.class);
             if (action.equals("android.intent.action.BOOT_COMPLETED")) { // 启动时收到广播
                 context.startService(service);

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.syroto.hobbysocial.b.b;
+import com.syroto.hobbysocial.geo.GeoHash;
 import com.syroto.hobbysocial.util.LogUtil;
 import com.syroto.hobbysocial.util.ShareUtil;
 
@@ -147,8 +147,8 @@ public class HsService extends Service implements AMapLocationListener {
                 return result;
             }
             if (service.mAMapLocation != null && service.mAMapLocation.getAMapException().getErrorCode() == 0) {
-                b geo = new b();
-                result = geo.a(service.mAMapLocation.getLatitude(),
+                GeoHash geo = new GeoHash();
+                result = geo.encode(service.mAMapLocation.getLatitude(),
                         service.mAMapLocation.getLongitude());
                 service.mShareUtil.setString("GPSGEO", result);
             } else {

@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.syroto.hobbysocial.R;
 import com.syroto.hobbysocial.app.AppApplication;
-import com.syroto.hobbysocial.dialog.j;
-import com.syroto.hobbysocial.dialog.k;
+import com.syroto.hobbysocial.dialog.AppAlertDialog;
+import com.syroto.hobbysocial.dialog.DialogBuilder;
 
 public class DialogUtil {
 	/**
@@ -36,8 +36,8 @@ public class DialogUtil {
 
 	private View waitView;
 
-	private j mViewDialog;
-	private j mTextDialog;
+	private AppAlertDialog mViewDialog;
+	private AppAlertDialog mTextDialog;
 
 	public static interface ButtonClickListener {
 		public void OnLeftButtonClick();
@@ -160,13 +160,13 @@ public class DialogUtil {
 			String msg, boolean cancelable,
 			boolean canceledOnTouchOutside, OnCancelListener onCancelListener) {
 		dismissDialog();
-		k b = null;
-		b = new k(context);
+		DialogBuilder b = null;
+		b = new DialogBuilder(context);
 		// The title is passed even when null or empty, unlike viewDialog, which skips an empty
 		// title.
-		b.a(title);
-		b.b(msg);
-		b.a(onCancelListener);
+		b.setTitle(title);
+		b.setMessage(msg);
+		b.setOnCancelListener(onCancelListener);
 		OnClickListener l = new OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -181,9 +181,9 @@ public class DialogUtil {
 				}
 			}
 		};
-		b.a(left_button, l);
-		b.b(right_button, l);
-		mTextDialog = b.b();
+		b.setPositiveButton(left_button, l);
+		b.setNegativeButton(right_button, l);
+		mTextDialog = b.show();
 		mTextDialog.setCancelable(cancelable);
 		mTextDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
 	}
@@ -243,11 +243,11 @@ public class DialogUtil {
 			boolean canceledOnTouchOutside, OnCancelListener onCancelListener,
 			int backgroundColor) {
 		dismissViewDialog();
-		k b = new k(context);
+		DialogBuilder b = new DialogBuilder(context);
 		if (!TextUtils.isEmpty(title)) {
-			b.a(title);
+			b.setTitle(title);
 		}
-		b.a(contentView);
+		b.setCustomView(contentView);
 		OnClickListener ll = new OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -262,26 +262,26 @@ public class DialogUtil {
 				}
 			}
 		};
-		b.a(left_button, ll);
-		b.b(right_button, ll);
-		mViewDialog = b.b();
+		b.setPositiveButton(left_button, ll);
+		b.setNegativeButton(right_button, ll);
+		mViewDialog = b.show();
 		mViewDialog.setCancelable(cancelable);
 		mViewDialog.setOnCancelListener(onCancelListener);
 		mViewDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-		mViewDialog.a(backgroundColor);
+		mViewDialog.setTitleBarColor(backgroundColor);
 	}
 
 	/**
 	 * Builds a dialog without storing it in this object, so dismissDialog will not close it; the
 	 * caller owns it.
 	 */
-	public j createDialog(Context context, String title, String left_button,
+	public AppAlertDialog createDialog(Context context, String title, String left_button,
 			String right_button, final ButtonClickListener listener,
 			String msg) {
-		k b = null;
-		b = new k(context);
-		b.a(title);
-		b.b(msg);
+		DialogBuilder b = null;
+		b = new DialogBuilder(context);
+		b.setTitle(title);
+		b.setMessage(msg);
 		OnClickListener ll = new OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -296,22 +296,22 @@ public class DialogUtil {
 				}
 			}
 		};
-		b.a(left_button, ll);
-		b.b(right_button, ll);
-		return b.b();
+		b.setPositiveButton(left_button, ll);
+		b.setNegativeButton(right_button, ll);
+		return b.show();
 	}
 
 	/**
 	 * Like createDialog, the returned dialog is not tracked here.
 	 */
-	public j createViewDialog(Context context, String title,
+	public AppAlertDialog createViewDialog(Context context, String title,
 			String left_button, String right_button,
 			final ButtonClickListener listener, View contentView) {
-		k b = new k(context);
+		DialogBuilder b = new DialogBuilder(context);
 		if (!TextUtils.isEmpty(title)) {
-			b.a(title);
+			b.setTitle(title);
 		}
-		b.a(contentView);
+		b.setCustomView(contentView);
 		OnClickListener ll = new OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -326,9 +326,9 @@ public class DialogUtil {
 				}
 			}
 		};
-		b.a(left_button, ll);
-		b.b(right_button, ll);
-		return b.b();
+		b.setPositiveButton(left_button, ll);
+		b.setNegativeButton(right_button, ll);
+		return b.show();
 	}
 
 	/**

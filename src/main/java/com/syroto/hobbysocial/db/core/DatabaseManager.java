@@ -131,7 +131,7 @@ public class DatabaseManager {
                 // Each table class needs a Version annotation. Without it, the failure below is
                 // caught and the whole pass is rolled back.
                 for (Class<? extends TableSchema> table : tables) {
-                    DatabaseCreator$Version version = table.getAnnotation(DatabaseCreator$Version.class);
+                    DatabaseCreator.Version version = table.getAnnotation(DatabaseCreator.Version.class);
                     int curentVersion = version.value();
                     String tableName = table.getSimpleName();
 

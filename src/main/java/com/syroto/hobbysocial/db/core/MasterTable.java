@@ -5,11 +5,11 @@ package com.syroto.hobbysocial.db.core;
  */
 public class MasterTable extends TableSchema {
 
-    @DatabaseCreator$Default(intValue = 1)
-    @DatabaseCreator$NotNull
+    @DatabaseCreator.Default(intValue = 1)
+    @DatabaseCreator.NotNull
     public int version;
 
-    @DatabaseCreator$NotNull
+    @DatabaseCreator.NotNull
     public String tableName;
 
 }

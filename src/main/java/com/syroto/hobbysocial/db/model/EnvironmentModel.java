@@ -1,18 +1,16 @@
 package com.syroto.hobbysocial.db.model;
 
-import com.syroto.hobbysocial.db.core.DatabaseCreator$Default;
-import com.syroto.hobbysocial.db.core.DatabaseCreator$PrimaryKey;
-import com.syroto.hobbysocial.db.core.DatabaseCreator$Version;
+import com.syroto.hobbysocial.db.core.DatabaseCreator;
 import com.syroto.hobbysocial.db.core.TableSchema;
 
 /**
  * 服务器环境
  */
-@DatabaseCreator$Version(1)
+@DatabaseCreator.Version(1)
 public class EnvironmentModel extends TableSchema {
 
-    @DatabaseCreator$Default(longValue = 0L)
-    @DatabaseCreator$PrimaryKey(autoIncrement = true)
+    @DatabaseCreator.Default(longValue = 0L)
+    @DatabaseCreator.PrimaryKey(autoIncrement = true)
     public long id;
 
     public String host;

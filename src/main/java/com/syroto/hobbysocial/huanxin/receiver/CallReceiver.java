@@ -11,9 +11,9 @@ public class CallReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Broadcasts that arrive before the chat manager is ready are dropped without being
+		// Broadcasts that arrive while no chat account is logged in are dropped without being
 		// logged.
-		if(!HuanxinChatManager.getInstance().isReady())
+		if(!HuanxinChatManager.getInstance().isLoggedIn())
 			return;
 		String from = intent.getStringExtra("from");
 		String type = intent.getStringExtra("type");

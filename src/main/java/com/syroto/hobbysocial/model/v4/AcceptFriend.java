@@ -7,6 +7,6 @@ import java.io.Serializable;
  */
 public class AcceptFriend implements Serializable{
 	private static final long serialVersionUID = 531816749838820629L;
-	static String tag;
+	static String friendId;
 	public boolean resultObj=false;
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class AddFavoriteComment implements Serializable{
 	private static final long serialVersionUID = 1526436331345517978L;
-	static String tag;
+	static String commentId;
 	public String id;
 	public String uid;
 	public String type;

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class AddFavoritePics implements Serializable{
 	private static final long serialVersionUID = 6573019517725012173L;
-	static String tag;
+	static String picId;
 	public String id;
 	public String uid;
 	public String type;

@@ -7,6 +7,6 @@ import java.io.Serializable;
  */
 public class AddFollow implements Serializable{
 	private static final long serialVersionUID = -3164278157944268310L;
-	static String tag;
+	static String friendId;
 	public boolean resultObj=false;
 }

@@ -7,6 +7,6 @@ import java.io.Serializable;
  */
 public class AddFriend implements Serializable{
 	private static final long serialVersionUID = -3837526252854080730L;
-	static String tag;
+	static String friendId;
 	public boolean resultObj=false;
 }

@@ -8,8 +8,8 @@ import java.io.Serializable;
  */
 public class AddLike implements Serializable{
 	private static final long serialVersionUID = 4856721827210036429L;
-	static String tag;
-	static String label;
+	static String typeId;
+	static String likeType;
 	public String id;
 	public String type;
 	public String pid;

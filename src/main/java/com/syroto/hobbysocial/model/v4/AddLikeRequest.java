@@ -21,7 +21,7 @@ public class AddLikeRequest implements InputBase {
     private String mToken;
 
     private AddLikeRequest(String type, String typeId, Boolean isCancel) {
-        AddLike.type = type;
+        AddLike.likeType = type;
         AddLike.typeId = typeId;
         mBase.addProperty("sver", Config.SVER);
         mBase.addProperty("cver", Config.CVER);
@@ -31,7 +31,7 @@ public class AddLikeRequest implements InputBase {
         Map<String, String> mapParam = MainActivity.getLocationParams();
         mBase.addProperty("gps_geo", mapParam.get("gps_geo"));
         mBase.addProperty("gps_str", mapParam.get("gps_str"));
-        mReqObject.addProperty("type", AddLike.type);
+        mReqObject.addProperty("type", AddLike.likeType);
         mBaseObject.add("base", mBase);
         mBaseObject.add("req", mReqObject);
         String jsonBase = mBaseObject.toString();

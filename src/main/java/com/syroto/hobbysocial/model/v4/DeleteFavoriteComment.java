@@ -7,6 +7,6 @@ import java.io.Serializable;
  */
 public class DeleteFavoriteComment implements Serializable{
 	private static final long serialVersionUID = 3696857901372249930L;
-	static String tag;
+	static String commentId;
 	public boolean result=false;
 }

@@ -7,6 +7,6 @@ import java.io.Serializable;
  */
 public class DeleteFavoritePics implements Serializable{
 	private static final long serialVersionUID = 2873410824485461651L;
-	static String tag;
+	static String picId;
 	public boolean result=false;
 }

@@ -7,6 +7,6 @@ import java.io.Serializable;
  */
 public class DeleteFollow implements Serializable{
 	private static final long serialVersionUID = 7850010077746216259L;
-	static String tag;
+	static String friendId;
 	public boolean resultObj=false;
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class DeleteMyPublish implements Serializable{
 	private static final long serialVersionUID = 8686213439807216550L;
-	static String tag;
-	static String label;
+	static String topicId;
+	static String topicType;
 	public boolean result=false;
 }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
  */
 public class GetCommentList implements Serializable{
 	private static final long serialVersionUID = 5626967880977482411L;
-	static String tag;
-	static String label;
-	static String marker;
-	static String key;
+	static String topicId;
+	static String point;
+	static String length;
+	static String topicType;
 	public int more = 0;
 	public ArrayList<CommentInfo> list = new ArrayList<CommentInfo>();
 }

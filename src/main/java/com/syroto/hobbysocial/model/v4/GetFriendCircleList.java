@@ -8,9 +8,9 @@ import java.util.ArrayList;
  */
 public class GetFriendCircleList implements Serializable{
 	private static final long serialVersionUID = -1153043572951949579L;
-	static String tag;
-	static String label;
-	static String marker;
+	static String point;
+	static String length;
+	static String firstSort;
 	public int more;
 	public ArrayList<FriendCircleInfo> list;
 }

@@ -8,8 +8,8 @@ import java.util.ArrayList;
  */
 public class GetPerfectPics implements Serializable{
 	private static final long serialVersionUID = -1650457477922453062L;
-	static String tag;
-	static String label;
+	static String type;
+	static String time;
 	public ArrayList<EssencePictureItem> list = new ArrayList<EssencePictureItem>();
 	public int more = 0;
 }

@@ -13,6 +13,8 @@ public class GetPictureDetail implements Serializable {
 	 * fail to deserialize.
 	 */
 	private static final long serialVersionUID = -3905919553233283756L;
+	static String id;
+	static String type;
 	public PublishInfo info = new PublishInfo();
 	public ArrayList<MediaInfo> media = new ArrayList<MediaInfo>();
 	/**

@@ -8,6 +8,8 @@ import java.util.ArrayList;
  */
 public class GetPushMessage implements Serializable {
 	private static final long serialVersionUID = -960214752502693939L;
+	static String type;
+	static String time;
 	public ArrayList<PushMessageInfo> list = new ArrayList<PushMessageInfo>();
 	/**
 	 * Paging stops when this is 0; 1 means request the next page.

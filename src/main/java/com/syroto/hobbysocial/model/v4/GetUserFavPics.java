@@ -12,6 +12,10 @@ public class GetUserFavPics implements Serializable {
 	 * Changing this breaks reading of previously serialized instances.
 	 */
 	private static final long serialVersionUID = 2381324066282200913L;
+	static String type;
+	static String page;
+	static String size;
+	static String time;
 	public ArrayList<ShowPictureItem> list = new ArrayList<ShowPictureItem>();
 	public ArrayList<InterestForShowPics> user_int = new ArrayList<InterestForShowPics>();
 	/**

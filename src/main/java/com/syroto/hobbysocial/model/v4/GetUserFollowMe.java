@@ -12,6 +12,10 @@ public class GetUserFollowMe implements Serializable {
 	 * Keep stable so serialized instances of this class stay readable.
 	 */
 	private static final long serialVersionUID = -577856658130611928L;
+	static String type;
+	static String uid;
+	static String page;
+	static String size;
 	/**
 	 * No default, so sum stays null when the response omits it.
 	 */

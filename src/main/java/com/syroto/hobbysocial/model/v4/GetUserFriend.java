@@ -12,6 +12,10 @@ public class GetUserFriend implements Serializable {
 	 * Keep stable so serialized instances stay readable.
 	 */
 	private static final long serialVersionUID = -2357498436632243806L;
+	static String page;
+	static String size;
+	static String type;
+	static String suid;
 	/**
 	 * No default, so sum is null if the response omits it.
 	 */

@@ -13,6 +13,7 @@ public class GetUserInfo implements Serializable {
 	 * Keep stable so serialized instances stay readable.
 	 */
 	private static final long serialVersionUID = -4963672253377132758L;
+	static String userId;
 	public UserInfo info = new UserInfo();
 	// 好友人脉关系,0：自己，1:陌生人api.normal.userinfo_by_id
 	public RelationshipInfo relationship_flag;

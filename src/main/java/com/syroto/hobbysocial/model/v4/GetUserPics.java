@@ -12,6 +12,10 @@ public class GetUserPics implements Serializable {
 	 * Keep stable so serialized instances stay readable.
 	 */
 	private static final long serialVersionUID = 7857603493830282951L;
+	static String userId;
+	static String type;
+	static String since;
+	static String size;
 	public ArrayList<ShowPictureItem> list = new ArrayList<ShowPictureItem>();
 	public ArrayList<InterestForShowPics> user_int = new ArrayList<InterestForShowPics>();
 	/**

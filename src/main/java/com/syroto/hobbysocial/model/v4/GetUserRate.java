@@ -12,6 +12,9 @@ public class GetUserRate implements Serializable {
 	 * Keep stable so serialized instances stay readable.
 	 */
 	private static final long serialVersionUID = -2794310020487576560L;
+	static String tel;
+	static String from;
+	static String since;
 	/**
 	 * Elements are untyped Object, so callers must cast or convert each entry themselves.
 	 */

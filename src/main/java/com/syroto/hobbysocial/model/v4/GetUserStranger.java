@@ -12,6 +12,10 @@ public class GetUserStranger implements Serializable {
 	 * Keep stable so serialized instances stay readable.
 	 */
 	private static final long serialVersionUID = 7912536839556589740L;
+	static String userId;
+	static String type;
+	static String page;
+	static String size;
 	/**
 	 * No default, so sum is null when omitted.
 	 */

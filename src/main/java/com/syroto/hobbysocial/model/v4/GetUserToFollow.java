@@ -12,6 +12,10 @@ public class GetUserToFollow implements Serializable {
 	 * Keep stable so serialized instances stay readable.
 	 */
 	private static final long serialVersionUID = -5175717072676121779L;
+	static String userId;
+	static String type;
+	static String pageNo;
+	static String pageSize;
 	/**
 	 * No default, so sum is null when omitted.
 	 */

@@ -1,0 +1,9 @@
+package com.syroto.hobbysocial.view;
+
+/** Button callbacks of NoticeDialog. */
+public interface NoticeDialogListener {
+
+    void onPositiveClick();
+
+    void onNegativeClick();
+}

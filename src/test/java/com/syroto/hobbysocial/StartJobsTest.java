@@ -1,0 +1,95 @@
+package com.syroto.hobbysocial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.syroto.hobbysocial.app.AppApplication;
+import com.syroto.hobbysocial.base.Config;
+import com.syroto.hobbysocial.database.AddressDao;
+import com.syroto.hobbysocial.fragment.ShowFragment;
+import com.syroto.hobbysocial.util.AppUtil;
+import com.syroto.hobbysocial.util.HttpUtils;
+import com.syroto.hobbysocial.util.ShareUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1-J5: the app's start, as the launcher starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    @Test
+    public void applicationStartInitialisesItsServices() {
+        // J1
+        assertNotNull(AppApplication.getApp());
+        assertNotNull(AppApplication.tf);
+        assertTrue(Config.getHost().startsWith("http://127.0.0.1:"));
+        assertNotNull(HttpUtils.getRequestQueue());
+        assertTrue(ImageLoader.getInstance().isInited());
+    }
+
+    @Test
+    public void splashInstallsTheBundledDatabaseOnce() {
+        // J2
+        AppRunner.start();
+        assertTrue(new ShareUtil().getBooleanDefaultFalse("DATABASE_INSTALLED"));
+        assertTrue(AppApplication.getApp().getDatabasePath("quyou.db").length() > 0);
+        assertFalse(new AddressDao(AppApplication.getApp()).findByPidAndLv(0, 0).isEmpty());
+    }
+
+    @Test
+    public void firstStartShowsTheIntroPagesThenTheMainScreen() {
+        // J3 (logged out, new version) and J4
+        Activity intro = AppRunner.start();
+        assertTrue(intro instanceof AdvertisementActivity);
+        assertEquals(AppUtil.getVersionCode(), new ShareUtil().getInt("SHARE_VERSION_CODE"));
+        ViewPager pager = (ViewPager) intro.findViewById(R.id.advertisement_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        intro.findViewById(R.id.advertisement_skip_start).performClick();
+        MainActivity main = AppRunner.next(intro, MainActivity.class);
+        assertFalse(MainActivity.loggedIn);
+    }
+
+    @Test
+    public void laterStartGoesStraightToTheMainScreenAsGuest() {
+        // J3: the version was seen, nobody is logged in, partial credentials are wiped.
+        ShareUtil prefs = new ShareUtil();
+        prefs.setInt("SHARE_VERSION_CODE", AppUtil.getVersionCode());
+        prefs.setString("REGPHONE", "13800000000");
+        Activity next = AppRunner.start();
+        assertTrue(next instanceof MainActivity);
+        assertEquals("", prefs.getString("REGPHONE"));
+    }
+
+    @Test
+    public void guestSeesTheShowTabAndIsSentToLoginFromHomeAndMe() {
+        // J5
+        new ShareUtil().setInt("SHARE_VERSION_CODE", AppUtil.getVersionCode());
+        MainActivity main = (MainActivity) AppRunner.start();
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof ShowFragment);
+        main.findViewById(R.id.main_tab_home).performClick();
+        AppRunner.next(main, LoginActivity.class);
+        main.findViewById(R.id.main_tab_me).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        View show = main.findViewById(R.id.main_tab_show);
+        show.performClick();
+        assertTrue(show.isSelected());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for ShareSDK (cn.sharesdk.tencent.qzone), written for this project: the QZone share target.
+package cn.sharesdk.tencent.qzone;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+	public static final String NAME = "QZone";
+
+	public QZone(Context context) {
+		super(context, NAME);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for ShareSDK (cn.sharesdk.wechat.moments), written for this project: the WechatMoments share target.
+package cn.sharesdk.wechat.moments;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+	public static final String NAME = "WechatMoments";
+
+	public WechatMoments(Context context) {
+		super(context, NAME);
+	}
+}
