@@ -54,8 +54,8 @@ public class LoginActivity extends TitleActivity {
 	ShareUtil shareUtil = new ShareUtil();
 
 	void loginChat(String userName, final int id) {
-		// chat password is derived from the user id
-		String passwordString = TextUtil.md5("YOUR_CHAT_PASSWORD_SALT" + id);
+		// chat password is derived from the user id, as at registration (HobbyCategoryFragment)
+		String passwordString = TextUtil.md5("qy-" + id);
 		if(TextUtils.isEmpty(userName)) {
 			loadingDialog.dismiss();
 			DialogUtil.shortToast("用户名不存在");

@@ -30,7 +30,11 @@ public final class AppRunner {
     /** Starts the back-end replacement once and points the app's host setting at it. */
     public static synchronized Backend backend() {
         if (backend == null) {
-            backend = Backend.start(0);
+            try {
+                backend = Backend.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
             System.setProperty("hobbysocial.host", "http://127.0.0.1:" + backend.getPort());
         }
         return backend;

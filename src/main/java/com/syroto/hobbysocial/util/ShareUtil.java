@@ -12,39 +12,41 @@ public class ShareUtil {
 
     private static final String NAME = "hobbysocial";
 
-    private final SharedPreferences prefs;
-
     public ShareUtil() {
-        prefs = AppApplication.getApp().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    /** 每次取, 因为接收器等可能在 Application.onCreate 之前创建本对象 */
+    private SharedPreferences prefs() {
+        return AppApplication.getApp().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     /** 没有时为 "" */
     public String getString(String key) {
-        return prefs.getString(key, "");
+        return prefs().getString(key, "");
     }
 
     public void setString(String key, String value) {
-        prefs.edit().putString(key, value).commit();
+        prefs().edit().putString(key, value).commit();
     }
 
     /** 没有时为 -1 */
     public int getInt(String key) {
-        return prefs.getInt(key, -1);
+        return prefs().getInt(key, -1);
     }
 
     public void setInt(String key, int value) {
-        prefs.edit().putInt(key, value).commit();
+        prefs().edit().putInt(key, value).commit();
     }
 
     public boolean getBooleanDefaultTrue(String key) {
-        return prefs.getBoolean(key, true);
+        return prefs().getBoolean(key, true);
     }
 
     public boolean getBooleanDefaultFalse(String key) {
-        return prefs.getBoolean(key, false);
+        return prefs().getBoolean(key, false);
     }
 
     public void setBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).commit();
+        prefs().edit().putBoolean(key, value).commit();
     }
 }
