@@ -40,6 +40,49 @@ public final class AppRunner {
         return backend;
     }
 
+    /**
+     * Opens an account through the back-end replacement's API, the way the register screens do
+     * (a verification code, the pre-check, then the account): the host's part, for tests that
+     * need an account that already exists. Returns the server's answer to /user/reg.
+     */
+    public static String register(String tel, String nickname, String password) throws Exception {
+        call("/user/getVCode/" + tel, "{}");
+        String code = call("/test/vcode/" + tel, "{}").replaceAll(".*\"result\":\"(\\d+)\".*", "$1");
+        call("/user/preCheck", "{\"req\":{\"tel\":\"" + tel + "\",\"nickname\":\"" + nickname
+                + "\",\"vcode\":\"" + code + "\"}}");
+        return call("/user/reg", "{\"req\":{\"tel\":\"" + tel + "\",\"nickname\":\"" + nickname
+                + "\",\"password\":\"" + password + "\",\"gender\":1,\"user_ints\":[2]}}");
+    }
+
+    /** POSTs a JSON body to the back-end replacement and returns its answer. */
+    public static String call(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + backend().getPort() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        }
+    }
+
+    /**
+     * Starts the app and logs in through its own screens (Me tab, LoginActivity), as a member
+     * does; returns the main screen it lands on.
+     */
+    public static MainActivity logIn(String tel, String password) throws Exception {
+        new com.syroto.hobbysocial.util.ShareUtil().setInt("SHARE_VERSION_CODE",
+                com.syroto.hobbysocial.util.AppUtil.getVersionCode());
+        MainActivity guest = (MainActivity) start();
+        guest.findViewById(R.id.main_tab_me).performClick();
+        final LoginActivity login = next(guest, LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.phone_edit)).setText(tel);
+        ((android.widget.EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
     /** Lets the main looper run for the given time, as the app's delayed posts need. */
     public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
