@@ -95,8 +95,8 @@ public class RegisterActivity extends TitleActivity implements DialogClickListen
         // gender.
         this.genderGroup.clearCheck();
         this.genderGroup.setOnCheckedChangeListener(new RegisterGenderCheckListener(this));
-        // Password input passes through the name filter and is capped at 12 characters.
-        this.passwordInput.setFilters(new InputFilter[]{new RegisterNameInputFilter(this),
+        // Nickname input passes through the name filter and is capped at 12 characters.
+        this.nicknameInput.setFilters(new InputFilter[]{new RegisterNameInputFilter(this),
                 new InputFilter.LengthFilter(12)});
     }
 

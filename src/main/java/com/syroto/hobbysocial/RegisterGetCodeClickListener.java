@@ -25,7 +25,7 @@ class RegisterGetCodeClickListener implements View.OnClickListener {
 	  return;
 	}
 	// Clears the field that SmsCodeReceiver fills with the received code.
-	owner.nicknameInput.setText("");
+	owner.codeInput.setText("");
 	//开启60s倒计时
 	owner.countdown = 60;
 	new Thread(owner.countdownRunnable).start();

@@ -21,9 +21,9 @@ class RegisterSubmitClickListener implements View.OnClickListener {
   public void onClick(View paramView)
   {
     activity.verifyCode = activity.phoneInput.getText().toString();
-    activity.telNumber = activity.nicknameInput.getText().toString();
-    activity.nickname = activity.passwordInput.getText().toString();
-    activity.password = activity.codeInput.getText().toString();
+    activity.telNumber = activity.codeInput.getText().toString();
+    activity.nickname = activity.nicknameInput.getText().toString();
+    activity.password = activity.passwordInput.getText().toString();
     activity.recommendCode = activity.referralInput.getText().toString();
     activity.gender = activity.genderGroup.getCheckedRadioButtonId();
     // Checks stop at the first failure, so each tap shows at most one toast.

@@ -42,7 +42,7 @@ class SmsCodeReceiver
       int i = 1 + smsContent.indexOf("：");
       int end = i + 6;
       String str = smsContent.substring(i, end);
-      activity.nicknameInput.setText(str);
+      activity.codeInput.setText(str);
     }
   }
 }
