@@ -56,6 +56,11 @@ public class EMChatManager {
 		return currentUser;
 	}
 
+	/** Action of the broadcast that announces an incoming call (extras "from", "type"); this replacement carries no calls. */
+	public String getIncomingCallBroadcastAction() {
+		return "com.easemob.chat.action.INCOMING_CALL";
+	}
+
 	public boolean isConnected() {
 		return currentUser != null && connected;
 	}

@@ -5,7 +5,7 @@ public enum CheckAliveEventType {
     CONNECTIVITY_CHANGE("android.net.conn.CONNECTIVITY_CHANGE", "connect"),
     BOOT_COMPLETED("android.intent.action.BOOT_COMPLETED", "boot"),
     USER_PRESENT("android.intent.action.USER_PRESENT", "preset"),
-    CHECK_SERVICE("com.lopen.adp.action.CHECK_SERVICE", "check"),
+    CHECK_SERVICE("com.syroto.hobbysocial.action.CHECK_SERVICE", "check"),
     ACTION_POWER_CONNECTED("android.intent.action.ACTION_POWER_CONNECTED", "power_con"),
     ACTION_POWER_DISCONNECTED("android.intent.action.ACTION_POWER_DISCONNECTED", "power_dis"),;
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.syroto.hobbysocial.channel.PreferenceStore;
 import com.syroto.hobbysocial.service.HsService;
+import com.syroto.hobbysocial.service.ServiceManager;
 
 public class HsReceiver extends BroadcastReceiver {
     public static boolean enabled = true;
@@ -22,6 +23,8 @@ public class HsReceiver extends BroadcastReceiver {
             if (action.equals("android.intent.action.BOOT_COMPLETED")) { // 启动时收到广播
                 context.startService(service);
             }
+            // 保活检查: 重新设定闹钟并统计事件
+            ServiceManager.getInstance().checkAlive(action);
         } catch (Exception e) {
             e.printStackTrace();
         }

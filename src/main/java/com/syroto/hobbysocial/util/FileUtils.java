@@ -1,5 +1,7 @@
 package com.syroto.hobbysocial.util;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -90,10 +92,10 @@ public class FileUtils {
     }
 
     /**
-     * 建目录(含上级目录), 失败时为 null
+     * 在外部存储下建目录(含上级目录), 失败时为 null
      */
     public static File createDiretory(String path) {
-        File dir = new File(path);
+        File dir = new File(Environment.getExternalStorageDirectory() + path);
         return dir.isDirectory() || dir.mkdirs() ? dir : null;
     }
 }

@@ -361,6 +361,7 @@ public final class Backend {
 			case "user/accountHistory": return accountHistory(c);
 			case "app/dim": return dim(c);
 			case "app/advice": return advice(c);
+			case "test/advice": return testAdvice(c);
 			// certification
 			case "user/myCertInfo": return myCertInfo(c);
 			case "user/uplCertImg": return uploadCertImg(c);
@@ -621,6 +622,14 @@ public final class Backend {
 		Store.User u = c.me();
 		st.advice.add(Json.obj("uid", u.id, "content", c.need("content"), "create_time", Store.time(System.currentTimeMillis())));
 		return Json.obj();
+	}
+
+	/** The host's view of the feedback a member sent (no screen of the app shows it). */
+	private Object testAdvice(Call c) {
+		Store.User u = st.byTel(c.seg(2));
+		List<Object> out = new ArrayList<Object>();
+		for (Map<String, Object> a : st.advice) if (u != null && a.get("uid").equals(u.id)) out.add(a.get("content"));
+		return out;
 	}
 
 	// ---------------------------------------------------------------- certification

@@ -1,5 +1,6 @@
-// Stand-in for ShareSDK's WeChat utilities (cn.sharesdk.wechat.utils), written for this project. WeChat never calls
-// this app here, so the activity has nothing to handle and closes at once; subclasses override the two hooks.
+// Stand-in for ShareSDK's WeChat utilities (cn.sharesdk.wechat.utils), written for this project. WeChat's request
+// comes as the starting intent's extras: "wx_command" "get" (WeChat asks for a message) or "show" (WeChat shows one,
+// with an app-extension message's "wx_ext_info"). The matching hook runs, then the activity closes.
 package cn.sharesdk.wechat.utils;
 
 import android.app.Activity;
@@ -9,6 +10,19 @@ public class WechatHandlerActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		String command = getIntent().getStringExtra("wx_command");
+		WXMediaMessage message = new WXMediaMessage();
+		if ("get".equals(command)) {
+			onGetMessageFromWXReq(message);
+		} else if ("show".equals(command)) {
+			String extInfo = getIntent().getStringExtra("wx_ext_info");
+			if (extInfo != null) {
+				WXAppExtendObject object = new WXAppExtendObject();
+				object.extInfo = extInfo;
+				message.mediaObject = object;
+			}
+			onShowMessageFromWXReq(message);
+		}
 		finish();
 	}
 
