@@ -1,6 +1,7 @@
 package com.syroto.hobbysocial.app;
 
 import com.syroto.hobbysocial.database.DatabaseHelper;
+import com.syroto.hobbysocial.huanxin.HuanxinChatManager;
 import com.syroto.hobbysocial.service.ServiceManager;
 
 import java.lang.reflect.Field;
@@ -23,6 +24,7 @@ public class TestAppApplication extends AppApplication {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        hxSDKHelper = new HuanxinChatManager();
         super.onCreate();
     }
 
