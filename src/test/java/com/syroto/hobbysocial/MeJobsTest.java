@@ -557,5 +557,26 @@ public class MeJobsTest {
         auth.findViewById(R.id.profession_cert_layout).performClick();
         assertEquals("您的职业已认证", toast());
         assertEquals("3", UserController.getInstance().getCert());
+        assertEquals("VVVGG", stars(auth, R.id.user_cert_star_layout));
+
+        // The next start of the app shows the three certified groups as stars on the Me tab.
+        main = (MainActivity) AppRunner.start();
+        main.findViewById(R.id.main_tab_me).performClick();
+        final MainActivity again = main;
+        AppRunner.waitUntil(() -> text(again, R.id.tv_me_star_level).length() > 0);
+        assertEquals("三星趣友", text(main, R.id.tv_me_star_level));
+        assertEquals("IIVVV", stars(main, R.id.ll_me_star_container));
+        main.findViewById(R.id.ll_me_basic_info).performClick();
+        assertEquals("IIVVV", stars(AppRunner.next(main, ActivityMeBasicInfo.class), R.id.cert_icon_layout));
+    }
+
+    /** The visibility of each star: V visible, I invisible, G gone. */
+    private static String stars(Activity a, int id) {
+        ViewGroup row = (ViewGroup) a.findViewById(id);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            sb.append("VIG".charAt(row.getChildAt(i).getVisibility() / 4));
+        }
+        return sb.toString();
     }
 }
