@@ -1,0 +1,287 @@
+package com.syroto.hobbysocial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.view.ViewGroup;
+
+import com.syroto.hobbysocial.model.v4.ShowPictureBean;
+import com.syroto.hobbysocial.list.PullListView;
+import com.syroto.hobbysocial.photoutil.PictureGalleryActivity;
+import com.syroto.hobbysocial.service.HsService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J36-J42: publishing interest photos and life moments, my lists and the album. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobsTest {
+
+    /** The device's image store (MediaStore) as the gallery and the camera use it. */
+    public static class Gallery extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_id", "_data", "mime_type", "title"});
+            for (Object[] row : rows) {
+                if (args == null || Arrays.asList(args).contains(row[2])) {
+                    c.addRow(row);
+                }
+            }
+            return c;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            rows.add(new Object[] {rows.size() + 1, v.getAsString("_data"), v.getAsString("mime_type"),
+                    v.getAsString("title")});
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static int accounts;
+
+    @BeforeClass
+    public static void backend() {
+        AppRunner.backend();
+    }
+
+    /** A phone's state: SD card, its pictures, the location service the screens bind. */
+    @Before
+    public void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Gallery.rows.clear();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        HsService service = Robolectric.buildService(HsService.class).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, HsService.class), service.onBind(null));
+    }
+
+    /** A JPEG file on the SD card, in the gallery's store when asked. */
+    static String picture(String name, int rgb, boolean inGallery) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                img.setRGB(x, y, rgb + x * y);
+            }
+        }
+        javax.imageio.ImageIO.write(img, "jpg", f);
+        if (inGallery) {
+            ContentValues v = new ContentValues();
+            v.put("_data", f.getPath());
+            v.put("mime_type", "image/jpeg");
+            RuntimeEnvironment.getApplication().getContentResolver().insert(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        }
+        return f.getPath();
+    }
+
+    /** A member's posts made through the back end's API (the host's part): kind 1 photo, 3 life. */
+    static void post(String tel, int kind, String desc, int interest, int pictures) throws Exception {
+        String session = http("/user/login", "{\"req\":{\"tel\":\"" + tel + "\",\"password\":\"pw123456\"}}",
+                null, null)[1];
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < pictures; i++) {
+            byte[] jpg = java.nio.file.Files.readAllBytes(new File(picture("up.jpg", 0x102030 * (i + 1), false)).toPath());
+            String media = http("/media/upload/" + kind + "/jpg", null, jpg, session)[0];
+            ids.append(i == 0 ? "" : ",").append(media.replaceAll("(?s).*?\"id\":\"?(\\d+).*", "$1"));
+        }
+        http(kind == 1 ? "/pic/publish" : "/life/publish", "{\"req\":{\"imgs\":[" + ids + "],\"desc\":\"" + desc
+                + "\",\"gps_str\":\"北京市.东城区\",\"gps_geo\":\"wx4g0\",\"show_loc\":1,\"in_ids\":[" + interest
+                + "],\"original\":1}}", null, session);
+    }
+
+    /** One call to the back end: the answer and the session cookie it set. */
+    static String[] http(String path, String json, byte[] body, String cookie) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + AppRunner.backend().getPort() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", body != null ? "image/jpeg" : "application/json");
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        c.getOutputStream().write(body != null ? body : json.getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            String set = c.getHeaderField("Set-Cookie");
+            return new String[] {in.useDelimiter("\\A").next(), set == null ? null : set.split(";")[0]};
+        }
+    }
+
+    /** A new member, logged in on the Me tab. */
+    static MainActivity member() throws Exception {
+        return member(newTel());
+    }
+
+    static String newTel() throws Exception {
+        String tel = "1330000" + String.format("%04d", ++accounts);
+        AppRunner.register(tel, "晒友" + accounts, "pw123456");
+        return tel;
+    }
+
+    static MainActivity member(String tel) throws Exception {
+        MainActivity main = AppRunner.logIn(tel, "pw123456");
+        main.findViewById(R.id.main_tab_me).performClick();
+        AppRunner.idle(100);
+        return main;
+    }
+
+    /** The latest toast's text (the app's toasts show their text in their own view). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((android.widget.TextView) t.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Hands the result of a finished screen back to the one that started it for a result. */
+    static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+    }
+
+    static void click(AdapterView<?> list, int position) {
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    static ActivityPublishPhoto publishScreen(MainActivity main, int option) {
+        main.findViewById(R.id.btn_my_publish).performClick();
+        ActivityMePublish choose = AppRunner.next(main, ActivityMePublish.class);
+        choose.findViewById(option).performClick();
+        return AppRunner.next(choose, ActivityPublishPhoto.class);
+    }
+
+    /** The add tile, then the gallery: ticks the given pictures and confirms. */
+    static void pickFromGallery(ActivityPublishPhoto publish, int... positions) {
+        GridView grid = (GridView) publish.findViewById(R.id.upload_picture_grid);
+        shadowOf(grid).populateItems();
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.thumbImg).performClick();
+        ActivityPhotoSelector sheet = AppRunner.next(publish, ActivityPhotoSelector.class);
+        sheet.findViewById(R.id.pickPhoto_option_tv).performClick();
+        PictureGalleryActivity gallery = AppRunner.next(sheet, PictureGalleryActivity.class);
+        try {
+            AppRunner.waitUntil(() -> ((GridView) gallery.findViewById(R.id.grida_images)).getAdapter() != null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        GridView images = (GridView) gallery.findViewById(R.id.grida_images);
+        shadowOf(images).populateItems();
+        for (int p : positions) {
+            images.getChildAt(p).findViewById(R.id.item_grida_select).performClick();
+        }
+        gallery.findViewById(R.id.btn_right).performClick();
+        back(sheet, gallery);
+        back(publish, sheet);
+    }
+
+    @Test
+    public void publishInterestPhotos() throws Exception {
+        // J36, J37
+        picture("a.jpg", 0x336699, true);
+        picture("b.jpg", 0x993366, true);
+        MainActivity main = member();
+        ActivityPublishPhoto publish = publishScreen(main, R.id.hobby_photo_layout);
+        publish.findViewById(R.id.btn_right).performClick();
+        assertEquals("请添加要发布的图片", toast());
+        pickFromGallery(publish, 0, 1);
+        publish.findViewById(R.id.btn_right).performClick();
+        assertEquals("请选择晒图所属兴趣类别", toast());
+        publish.findViewById(R.id.left_location_layout).performClick();
+        ActivityPublishSelectInterest pick = AppRunner.next(publish, ActivityPublishSelectInterest.class);
+        AppRunner.waitUntil(() -> ((AdapterView<?>) pick.findViewById(R.id.user_gridview)).getAdapter() != null);
+        click((AdapterView<?>) pick.findViewById(R.id.user_gridview), 0);
+        pick.findViewById(R.id.btn_right).performClick();
+        back(publish, pick);
+        ((EditText) publish.findViewById(R.id.content_edt)).setText("周末的两张");
+        publish.findViewById(R.id.btn_right).performClick();
+        AppRunner.waitUntil(() -> publish.isFinishing());
+        assertEquals("发布成功", toast());
+        ActivityMeShowPhoto mine = AppRunner.next(publish, ActivityMeShowPhoto.class);
+    }
+
+    @Test
+    public void myInterestPhotosFilterAndDelete() throws Exception {
+        // J40
+        String tel = newTel();
+        post(tel, 1, "第一组", 2, 2);
+        post(tel, 1, "第二组", 3, 1);
+        MainActivity main = member(tel);
+        main.findViewById(R.id.ll_me_show_photo).performClick();
+        ActivityMeShowPhoto mine = AppRunner.next(main, ActivityMeShowPhoto.class);
+        ListView list = ((PullListView) mine.findViewById(R.id.mylv_my_show_photo)).getListView();
+        AppRunner.waitUntil(() -> items(list).size() == 2);
+        assertEquals("2", text(mine, R.id.show_all_photo_sum));
+        ViewGroup tabs = (ViewGroup) mine.findViewById(R.id.view_show_int_container);
+        assertEquals(3, tabs.getChildCount()); // 原创, and one tab per interest
+        tabs.getChildAt(2).performClick();
+        AppRunner.waitUntil(() -> items(list).size() == 1);
+        assertTrue(((ShowPictureBean) items(list).get(0)).description.equals("第一组"));
+        list.getChildAt(list.getHeaderViewsCount()).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_window_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        AppRunner.waitUntil(() -> items(list).size() == 1 && "1".equals(text(mine, R.id.show_all_photo_sum)));
+        assertEquals("第二组", ((ShowPictureBean) items(list).get(0)).description);
+    }
+
+    /** The rows a list shows (PullListView shows one empty row while it has none). */
+    static List<Object> items(ListView list) {
+        shadowOf(list).populateItems();
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) != null) {
+                rows.add(list.getAdapter().getItem(i));
+            }
+        }
+        return rows;
+    }
+
+    static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+}
