@@ -24,6 +24,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.view.ViewGroup;
 
+import com.syroto.hobbysocial.fragment.MeFragment;
+import com.syroto.hobbysocial.model.v4.LifePhotoBean;
 import com.syroto.hobbysocial.model.v4.ShowPictureBean;
 import com.syroto.hobbysocial.list.PullListView;
 import com.syroto.hobbysocial.photoutil.PictureGalleryActivity;
@@ -267,6 +269,57 @@ public class PublishJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         AppRunner.waitUntil(() -> items(list).size() == 1 && "1".equals(text(mine, R.id.show_all_photo_sum)));
         assertEquals("第二组", ((ShowPictureBean) items(list).get(0)).description);
+    }
+
+    @Test
+    public void myLifeMomentsOpenAndDelete() throws Exception {
+        // J41
+        String tel = newTel();
+        post(tel, 3, "早餐", 0, 1);
+        post(tel, 3, "晚霞", 0, 2);
+        MainActivity main = member(tel);
+        main.findViewById(R.id.ll_me_show_life).performClick();
+        ActivityMeShowLife life = AppRunner.next(main, ActivityMeShowLife.class);
+        ListView list = life.listView;
+        AppRunner.waitUntil(() -> items(list).size() == 2);
+        LifePhotoBean newest = (LifePhotoBean) items(list).get(0);
+        assertEquals("晚霞", newest.description);
+        assertEquals(2, newest.photoUrls.size());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(life).getNextStartedActivity();
+        assertEquals(PhotoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(newest.lifephoto_id, detail.getIntExtra("EXTRA_ITEM_ID", 0));
+        list.getChildAt(1).performLongClick();
+        ActivityMeShowLife.popupWindow2.getContentView().findViewById(R.id.delete_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        AppRunner.waitUntil(() -> items(list).size() == 1);
+        assertEquals("晚霞", ((LifePhotoBean) items(list).get(0)).description);
+        life.findViewById(R.id.btn_right).performClick();
+        assertEquals("LifePhoto", shadowOf(life).getNextStartedActivity().getStringExtra("Photo Type"));
+    }
+
+    @Test
+    public void albumOpensAPhotoAndItsPost() throws Exception {
+        // J42
+        String tel = newTel();
+        post(tel, 1, "山", 2, 2);
+        post(tel, 3, "海", 0, 1);
+        MainActivity main = member(tel);
+        AppRunner.waitUntil(() -> MeFragment.mUserConfig != null && "3".equals(MeFragment.mUserConfig.gallerys));
+        main.findViewById(R.id.iv_my_photo_album).performClick();
+        ActivityMeAlbum album = AppRunner.next(main, ActivityMeAlbum.class);
+        assertEquals("全部相册   3", ((android.widget.TextView) album.findViewById(R.id.tv_left)).getText().toString().trim());
+        AppRunner.waitUntil(() -> ActivityMeAlbum.albums.size() == 3);
+        GridView grid = album.galleryGrid.getRefreshableView();
+        shadowOf(grid).populateItems();
+        grid.getChildAt(1).findViewById(R.id.block).performClick();
+        ActivityMePhotoDetail photo = AppRunner.next(album, ActivityMePhotoDetail.class);
+        assertEquals("2/3", text(photo, R.id.btn_right));
+        photo.findViewById(R.id.btn_photo_detail_view).performClick();
+        AppRunner.waitUntil(() -> shadowOf(photo).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(photo).getNextStartedActivity();
+        assertEquals(PhotoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(ActivityMeAlbum.albums.get(1).type, detail.getStringExtra("EXTRA_PHOTO_TYPE"));
     }
 
     /** The rows a list shows (PullListView shows one empty row while it has none). */
