@@ -90,6 +90,7 @@ public class ActivityPublishPictureView extends TitleActivity {
 			public void onPageSelected(int position) {
 				// The counter is one-based: page 0 shows "1张".
 				setRightButtonText(Integer.toString(position+1) + "张");
+				index = position;
 			}
 		});
         // The pages must exist before the adapter is built, because the adapter receives this
@@ -100,5 +101,6 @@ public class ActivityPublishPictureView extends TitleActivity {
 		// Page to open first; defaults to the first picture when the extra is missing.
 		int currentIndex = getIntent().getIntExtra("EXTRA_CURRENT_INDEX", 0);
 		viewPager.setCurrentItem(currentIndex);
+		index = currentIndex;
 	}
 }

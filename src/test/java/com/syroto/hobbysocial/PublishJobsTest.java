@@ -28,6 +28,7 @@ import com.syroto.hobbysocial.fragment.MeFragment;
 import com.syroto.hobbysocial.model.v4.LifePhotoBean;
 import com.syroto.hobbysocial.model.v4.ShowPictureBean;
 import com.syroto.hobbysocial.list.PullListView;
+import com.syroto.hobbysocial.photoutil.ImageAdapter;
 import com.syroto.hobbysocial.photoutil.PictureGalleryActivity;
 import com.syroto.hobbysocial.service.HsService;
 
@@ -198,21 +199,34 @@ public class PublishJobsTest {
         return AppRunner.next(choose, ActivityPublishPhoto.class);
     }
 
-    /** The add tile, then the gallery: ticks the given pictures and confirms. */
-    static void pickFromGallery(ActivityPublishPhoto publish, int... positions) {
+    static GridView thumbnails(ActivityPublishPhoto publish) {
         GridView grid = (GridView) publish.findViewById(R.id.upload_picture_grid);
         shadowOf(grid).populateItems();
+        return grid;
+    }
+
+    /** Taps the add tile: the camera-or-gallery sheet. */
+    static ActivityPhotoSelector addTile(ActivityPublishPhoto publish) {
+        GridView grid = thumbnails(publish);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.thumbImg).performClick();
-        ActivityPhotoSelector sheet = AppRunner.next(publish, ActivityPhotoSelector.class);
-        sheet.findViewById(R.id.pickPhoto_option_tv).performClick();
+        return AppRunner.next(publish, ActivityPhotoSelector.class);
+    }
+
+    /** The gallery the sheet opened, once it has scanned the device's pictures. */
+    static PictureGalleryActivity galleryOf(ActivityPhotoSelector sheet) throws Exception {
         PictureGalleryActivity gallery = AppRunner.next(sheet, PictureGalleryActivity.class);
-        try {
-            AppRunner.waitUntil(() -> ((GridView) gallery.findViewById(R.id.grida_images)).getAdapter() != null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
         GridView images = (GridView) gallery.findViewById(R.id.grida_images);
+        AppRunner.waitUntil(() -> images.getAdapter() != null);
         shadowOf(images).populateItems();
+        return gallery;
+    }
+
+    /** The add tile, then the gallery: ticks the given pictures and confirms. */
+    static void pickFromGallery(ActivityPublishPhoto publish, int... positions) throws Exception {
+        ActivityPhotoSelector sheet = addTile(publish);
+        sheet.findViewById(R.id.pickPhoto_option_tv).performClick();
+        PictureGalleryActivity gallery = galleryOf(sheet);
+        GridView images = (GridView) gallery.findViewById(R.id.grida_images);
         for (int p : positions) {
             images.getChildAt(p).findViewById(R.id.item_grida_select).performClick();
         }
@@ -244,6 +258,77 @@ public class PublishJobsTest {
         AppRunner.waitUntil(() -> publish.isFinishing());
         assertEquals("发布成功", toast());
         ActivityMeShowPhoto mine = AppRunner.next(publish, ActivityMeShowPhoto.class);
+        ListView list = ((PullListView) mine.findViewById(R.id.mylv_my_show_photo)).getListView();
+        AppRunner.waitUntil(() -> items(list).size() == 1);
+        ShowPictureBean shown = (ShowPictureBean) items(list).get(0);
+        assertEquals("周末的两张", shown.description);
+        assertEquals(2, shown.photoUrls.size());
+        assertEquals("北京市.东城区", shown.gpsStr); // the place, from the location service
+        assertEquals(1, shown.interests.split("\\.").length);
+    }
+
+    @Test
+    public void publishLifeMoment() throws Exception {
+        // J36, J38
+        picture("c.jpg", 0x446688, true);
+        picture("d.jpg", 0x884466, true);
+        MainActivity main = member();
+        ActivityPublishPhoto publish = publishScreen(main, R.id.life_photo_layout);
+        assertEquals(View.GONE, publish.findViewById(R.id.left_location_layout).getVisibility());
+        pickFromGallery(publish, 0, 1);
+        ((EditText) publish.findViewById(R.id.content_edt)).setText("今天的晚饭");
+        publish.findViewById(R.id.btn_right).performClick();
+        AppRunner.waitUntil(() -> publish.isFinishing());
+        assertEquals("发布成功", toast());
+        ActivityMeShowLife life = AppRunner.next(publish, ActivityMeShowLife.class);
+        AppRunner.waitUntil(() -> items(life.listView).size() == 1);
+        LifePhotoBean moment = (LifePhotoBean) items(life.listView).get(0);
+        assertEquals("今天的晚饭", moment.description);
+        assertEquals(2, moment.photoUrls.size());
+    }
+
+    @Test
+    public void pickImagesWithTheCameraAndTheGallery() throws Exception {
+        // J39
+        String older = picture("e.jpg", 0x224466, true);
+        MainActivity main = member();
+        ActivityPublishPhoto publish = publishScreen(main, R.id.life_photo_layout);
+        ActivityPhotoSelector sheet = addTile(publish);
+        sheet.findViewById(R.id.takePhoto_option_tv).performClick();
+        Intent camera = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app takes the picture into the file it was given
+        String shot = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48,
+                java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new File(shot));
+        shadowOf(sheet).receiveResult(camera, Activity.RESULT_OK, null);
+        back(publish, sheet);
+        assertEquals(shot, Gallery.rows.get(1)[1]); // the shot went into the gallery
+        assertEquals(2, thumbnails(publish).getAdapter().getCount());
+        // the gallery lists the shot (newest first) and the older picture; its preview ticks one
+        sheet = addTile(publish);
+        sheet.findViewById(R.id.pickPhoto_option_tv).performClick();
+        PictureGalleryActivity gallery = galleryOf(sheet);
+        GridView images = (GridView) gallery.findViewById(R.id.grida_images);
+        assertEquals(Arrays.asList(shot, older), Arrays.asList(images.getAdapter().getItem(0),
+                images.getAdapter().getItem(1)));
+        images.performItemClick(images.getChildAt(1), 1, 1);
+        ActivityPublishGalleryView preview = AppRunner.next(gallery, ActivityPublishGalleryView.class);
+        ((android.widget.CheckBox) preview.findViewById(R.id.image_checkBox)).setChecked(true);
+        back(gallery, preview);
+        assertEquals(Arrays.asList(shot, older), ImageAdapter.selectedPaths);
+        gallery.findViewById(R.id.btn_right).performClick();
+        back(sheet, gallery);
+        back(publish, sheet);
+        assertEquals(3, thumbnails(publish).getAdapter().getCount());
+        // the full view of the second thumbnail removes that one
+        thumbnails(publish).getChildAt(1).findViewById(R.id.thumbImg).performClick();
+        ActivityPublishPictureView view = AppRunner.next(publish, ActivityPublishPictureView.class);
+        view.findViewById(R.id.vt_remove_photo).performClick();
+        view.findViewById(R.id.vt_confirm_selection).performClick();
+        back(publish, view);
+        assertEquals(Arrays.asList(shot), ImageAdapter.selectedPaths);
+        assertEquals(2, thumbnails(publish).getAdapter().getCount());
     }
 
     @Test
