@@ -125,7 +125,7 @@ public class PublishJobsTest {
     }
 
     /** A member's posts made through the back end's API (the host's part): kind 1 photo, 3 life. */
-    static void post(String tel, int kind, String desc, int interest, int pictures) throws Exception {
+    static String post(String tel, int kind, String desc, int interest, int pictures) throws Exception {
         String session = http("/user/login", "{\"req\":{\"tel\":\"" + tel + "\",\"password\":\"pw123456\"}}",
                 null, null)[1];
         StringBuilder ids = new StringBuilder();
@@ -137,6 +137,7 @@ public class PublishJobsTest {
         http(kind == 1 ? "/pic/publish" : "/life/publish", "{\"req\":{\"imgs\":[" + ids + "],\"desc\":\"" + desc
                 + "\",\"gps_str\":\"北京市.东城区\",\"gps_geo\":\"wx4g0\",\"show_loc\":1,\"in_ids\":[" + interest
                 + "],\"original\":1}}", null, session);
+        return session;
     }
 
     /** One call to the back end: the answer and the session cookie it set. */
@@ -405,6 +406,88 @@ public class PublishJobsTest {
         Intent detail = shadowOf(photo).getNextStartedActivity();
         assertEquals(PhotoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(ActivityMeAlbum.albums.get(1).type, detail.getStringExtra("EXTRA_PHOTO_TYPE"));
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    public void publishStopsAtAMissingPictureAndAsksBeforeLeaving() throws Exception {
+        picture("f.jpg", 0x123456, true);
+        String gone = picture("g.jpg", 0x654321, true);
+        ActivityPublishPhoto publish = publishScreen(member(), R.id.life_photo_layout);
+        pickFromGallery(publish, 0, 1);
+        new File(gone).delete();
+        publish.findViewById(R.id.btn_right).performClick();
+        assertEquals("第1张图片无效", toast()); // the newest picture comes first
+        assertTrue(publish.findViewById(R.id.btn_right).isEnabled());
+        publish.onBackPressed();
+        assertTrue(!publish.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void galleryAndCameraChecks() throws Exception {
+        ActivityPublishPhoto publish = publishScreen(member(), R.id.life_photo_layout);
+        ActivityPhotoSelector sheet = addTile(publish);
+        sheet.findViewById(R.id.pickPhoto_option_tv).performClick();
+        AppRunner.next(sheet, PictureGalleryActivity.class);
+        AppRunner.waitUntil(() -> "没有扫描到图片".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        sheet = addTile(publish);
+        sheet.findViewById(R.id.pickPhoto_option_tv).performClick();
+        assertEquals("暂无外部存储", toast());
+        assertTrue(sheet.isFinishing());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (int i = 0; i < 13; i++) {
+            picture("m" + i + ".jpg", 0x010101 * i, true);
+        }
+        pickFromGallery(publish, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
+        assertEquals("选择图片数量已达到最大", toast());
+        assertEquals(12, ImageAdapter.selectedPaths.size());
+        sheet = addTile(publish);
+        sheet.findViewById(R.id.takePhoto_option_tv).performClick();
+        assertEquals("选择图片数量已达到最大", toast());
+        assertTrue(sheet.isFinishing());
+        // leaving the gallery with a selection asks first, then drops it
+        sheet = addTile(publish);
+        sheet.findViewById(R.id.pickPhoto_option_tv).performClick();
+        PictureGalleryActivity gallery = galleryOf(sheet);
+        gallery.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(gallery).getResultCode());
+        assertTrue(ImageAdapter.selectedPaths.isEmpty());
+    }
+
+    @Test
+    public void deletingAPostRemovedMeanwhileFails() throws Exception {
+        String tel = newTel();
+        String session = post(tel, 3, "旧的", 0, 1);
+        post(tel, 1, "旧图", 2, 1);
+        MainActivity main = member(tel);
+        main.findViewById(R.id.ll_me_show_life).performClick();
+        ActivityMeShowLife life = AppRunner.next(main, ActivityMeShowLife.class);
+        AppRunner.waitUntil(() -> items(life.listView).size() == 1);
+        LifePhotoBean moment = (LifePhotoBean) items(life.listView).get(0);
+        http("/life/del/" + moment.lifephoto_id, "{}", null, session); // from another phone
+        life.listView.getChildAt(0).performLongClick();
+        ActivityMeShowLife.popupWindow2.getContentView().findViewById(R.id.delete_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        AppRunner.waitUntil(() -> "删除失败".equals(toast()));
+        assertEquals(1, items(life.listView).size());
+
+        main.findViewById(R.id.ll_me_show_photo).performClick();
+        ActivityMeShowPhoto mine = AppRunner.next(main, ActivityMeShowPhoto.class);
+        ListView list = ((PullListView) mine.findViewById(R.id.mylv_my_show_photo)).getListView();
+        AppRunner.waitUntil(() -> items(list).size() == 1);
+        http("/pic/del/" + ((ShowPictureBean) items(list).get(0)).showpicture_id, "{}", null, session);
+        ShadowToast.reset();
+        list.getChildAt(0).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_window_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        AppRunner.waitUntil(() -> "删除失败".equals(toast()));
+        assertEquals(1, items(list).size());
     }
 
     /** The rows a list shows (PullListView shows one empty row while it has none). */
