@@ -1,7 +1,6 @@
 package com.syroto.hobbysocial;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +16,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.AbsListView;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.view.ViewGroup;
 
 import com.syroto.hobbysocial.fragment.MeFragment;
 import com.syroto.hobbysocial.model.v4.LifePhotoBean;
@@ -39,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -254,6 +251,7 @@ public class PublishJobsTest {
         click((AdapterView<?>) pick.findViewById(R.id.user_gridview), 0);
         pick.findViewById(R.id.btn_right).performClick();
         back(publish, pick);
+        String interest = text(publish, R.id.select_interest_btn);
         ((EditText) publish.findViewById(R.id.content_edt)).setText("周末的两张");
         publish.findViewById(R.id.btn_right).performClick();
         AppRunner.waitUntil(() -> publish.isFinishing());
@@ -265,7 +263,8 @@ public class PublishJobsTest {
         assertEquals("周末的两张", shown.description);
         assertEquals(2, shown.photoUrls.size());
         assertEquals("北京市.东城区", shown.gpsStr); // the place, from the location service
-        assertEquals(1, shown.interests.split("\\.").length);
+        assertEquals(interest, shown.interests);
+        assertEquals("image/jpeg", new java.net.URL(shown.photoUrls.get(1)).openConnection().getContentType());
     }
 
     @Test
