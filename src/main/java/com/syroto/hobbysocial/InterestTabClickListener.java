@@ -37,10 +37,9 @@ class InterestTabClickListener implements View.OnClickListener {
         ((TextView) v.findViewById(R.id.tv_all2))
                 .setTextColor(activity.getResources().getColor(
                         R.color.cllor_FEC000));
-        // The since id is read from the tapped view's tv_since_id text, so every tab view must
-        // have that child.
+        // The since id is the interest id that showPicStats wrote into the tapped view.
         TextView sinceText = (TextView) v
-                .findViewById(R.id.tv_since_id);
+                .findViewById(R.id.text_show_photos_stats_pictures_sort);
         activity.sinceId = sinceText.getText().toString();
         // Starts at page 1, where the other tabs use page 0. The adapter is reset before load.
         activity.pageIndex = 1;

@@ -782,7 +782,7 @@ public final class Backend {
 
 	private List<Store.Post> postsOf(int uid, int type) {
 		List<Store.Post> l = new ArrayList<Store.Post>();
-		for (Store.Post p : st.posts.values()) if (p.uid == uid && p.type == type && p.flag == 1) l.add(p);
+		for (Store.Post p : st.posts.values()) if ((uid == 0 || p.uid == uid) && p.type == type && p.flag == 1) l.add(p);
 		Collections.reverse(l);
 		return l;
 	}
@@ -791,11 +791,12 @@ public final class Backend {
 		return p.type == 1 && p.likers.size() + p.favers.size() >= 2;
 	}
 
+	/** uid 0: the photos of all members (an interest's page, which guests see too). */
 	private Object userPics(Call c) {
-		Store.User u = userAt(c, 2);
+		Store.User u = c.segInt(2, 0) == 0 ? null : user(c.segInt(2, 0));
 		int intId = c.segInt(3, 0);
 		boolean perfectOnly = toInt(c.str("perfect")) == 2, originalOnly = toInt(c.str("original")) == 1;
-		List<Store.Post> all = postsOf(u.id, 1), shown = new ArrayList<Store.Post>();
+		List<Store.Post> all = postsOf(u == null ? 0 : u.id, 1), shown = new ArrayList<Store.Post>();
 		int perfects = 0, originals = 0;
 		for (Store.Post p : all) {
 			if (perfect(p)) perfects++;
@@ -805,10 +806,10 @@ public final class Backend {
 		Map<String, Object> out = pagePosts(c, shown, c.segInt(4, 0), c.segInt(5, 10));
 		out.put("user_int", intCounts(all));
 		out.put("user_add_count", String.valueOf(all.size()));
-		out.put("user_fav_count", String.valueOf(favsOf(u.id).size()));
+		out.put("user_fav_count", String.valueOf(u == null ? 0 : favsOf(u.id).size()));
 		out.put("user_perfect_count", String.valueOf(perfects));
 		out.put("user_original_count", String.valueOf(originals));
-		out.put("user_info", smallUser(c, u));
+		if (u != null) out.put("user_info", smallUser(c, u));
 		return out;
 	}
 
@@ -1268,7 +1269,8 @@ public final class Backend {
 
 	private static boolean matches(List<Integer> ints, int intId) {
 		if (intId == 0) return true;
-		for (int i : ints) if (i == intId || Integer.parseInt(Store.interest(i)[1]) == intId) return true;
+		for (int i : ints) for (String[] n = Store.interest(i); n != null; n = Store.interest(Integer.parseInt(n[1])))
+			if (Integer.parseInt(n[0]) == intId) return true;
 		return false;
 	}
 
