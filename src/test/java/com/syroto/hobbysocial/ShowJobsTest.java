@@ -195,6 +195,21 @@ public class ShowJobsTest {
         return detail;
     }
 
+    /** Width of the picture shown in the first zoomable view under v, or -1. */
+    static int photoWidth(View v) {
+        if (v instanceof com.polites.android.GestureImageView) {
+            android.graphics.drawable.Drawable d = ((com.polites.android.GestureImageView) v).getDrawable();
+            return d == null ? -1 : d.getIntrinsicWidth();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            int w = photoWidth(((ViewGroup) v).getChildAt(i));
+            if (w != -1) {
+                return w;
+            }
+        }
+        return -1;
+    }
+
     static String title(Activity a) {
         return ((TextView) a.findViewById(R.id.tv_left)).getText().toString();
     }
@@ -303,6 +318,9 @@ public class ShowJobsTest {
         PhotoDetailActivity detail = openSunset(photographyPage("13200000004", "小周"));
         assertTrue(title(detail).startsWith("摄影晒图"));
         assertTrue(title(detail).endsWith("1/2"));
+        // the uploaded 8x8 picture, loaded from the back end, in the zoomable view
+        final ViewGroup pager = (ViewGroup) detail.findViewById(R.id.viewpager);
+        AppRunner.waitUntil(() -> photoWidth(pager) == 8);
         TextView like = (TextView) detail.findViewById(R.id.photo_likes);
         assertEquals("1点赞", like.getText().toString());
         like.performClick();
