@@ -2,8 +2,6 @@ package com.syroto.hobbysocial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +46,6 @@ import java.util.List;
 public class ShowJobsTest {
 
     static final String PW = "abc123";
-    static String authorId;
     static int sunset, sketch, lake;
 
     @BeforeClass
@@ -56,8 +53,7 @@ public class ShowJobsTest {
         AppRunner.backend();
         // The host's part: an author publishes three interest photo sets, another member makes two
         // of them featured (a like plus a favorite each) and the author comments on one.
-        authorId = AppRunner.register("13200000001", "晒图达人", PW)
-                .replaceAll("(?s).*?\"info\":\\{\"id\":(\\d+).*", "$1");
+        AppRunner.register("13200000001", "晒图达人", PW);
         AppRunner.register("13200000002", "路人乙", PW);
         String a = cookie("13200000001"), b = cookie("13200000002");
         sunset = publish(a, 21, "湖边日落", 2, 2);
