@@ -438,7 +438,7 @@ public class ShowJobsTest {
         waitRows(lv, 2);
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.iv_hobby_photo_avatar).performClick();
         final ActivityDetailFriend profile = AppRunner.next(page, ActivityDetailFriend.class);
-        AppRunner.waitUntil(() -> profile.findViewById(R.id.show_photolayout).isShown());
+        AppRunner.waitUntil(() -> ((TextView) profile.findViewById(R.id.value_pics)).length() > 0);
         profile.findViewById(R.id.show_photolayout).performClick();
         ActivityUserShowPhoto photos = AppRunner.next(profile, ActivityUserShowPhoto.class);
         ListView pics = list(photos, R.id.fragment_me_user_show_photo_listview);
