@@ -1,7 +1,9 @@
 // Small working replacement for the Easemob chat SDK 2.x (com.easemob.chat), written for this project.
 // Messages travel through the chat mailbox of the project's back end (host: see EMChat):
 //   POST /im/login, /im/register {"username","password"}; POST /im/send {"from","to","body","time"};
-//   GET /im/poll/{user} -> result [{from,to,body,time,msgId}] (removed once polled).
+//   GET /im/poll/{user}/{token of this login} -> result [{from,to,body,time,msgId}] (removed once polled); ecd 4 when
+//   the account has logged in elsewhere since, ecd 3 when it was removed: reported to the connection listeners as
+//   EMError.CONNECTION_CONFLICT / USER_REMOVED, and polling stops.
 // Conversations are kept in memory. While logged in a background thread polls the mailbox; incoming messages are
 // added to their conversation and announced as EventNewMessage on the main thread. Login, send and logout results
 // come on a worker thread (the callers move to the UI thread themselves).
@@ -41,6 +43,7 @@ public class EMChatManager {
 	private static final long POLL_INTERVAL_MS = 1000;
 
 	private volatile String currentUser;
+	private volatile String token;
 	private volatile boolean connected;
 	private Thread poller;
 	private EMChatOptions chatOptions = new EMChatOptions();
@@ -78,6 +81,7 @@ public class EMChatManager {
 					clearConversations();
 				stopPolling();
 				currentUser = username;
+				token = answer.optJSONObject("result").optString("token");
 				poller = new Thread(() -> poll(username), "chat-poller");
 				poller.setDaemon(true);
 				poller.start();
@@ -165,8 +169,12 @@ public class EMChatManager {
 	}
 
 	public void addConnectionListener(EMConnectionListener listener) {
-		if (listener != null && !connectionListeners.contains(listener))
+		if (listener != null && !connectionListeners.contains(listener)) {
 			connectionListeners.add(listener);
+			// a listener added while connected learns it at once
+			if (isConnected())
+				new Handler(Looper.getMainLooper()).post(listener::onConnected);
+		}
 	}
 
 	public void removeConnectionListener(EMConnectionListener listener) {
@@ -219,9 +227,20 @@ public class EMChatManager {
 	private void poll(String user) {
 		while (user.equals(currentUser)) {
 			try {
-				final JSONArray result = call("GET", "/im/poll/" + URLEncoder.encode(user, "UTF-8"), null).optJSONArray("result");
+				JSONObject answer = call("GET", "/im/poll/" + URLEncoder.encode(user, "UTF-8") + "/" + token, null);
 				if (!user.equals(currentUser))
 					return;
+				int ecd = answer.optInt("ecd");
+				if (ecd == 3 || ecd == 4) {
+					connected = false;
+					int error = ecd == 4 ? EMError.CONNECTION_CONFLICT : EMError.USER_REMOVED;
+					new Handler(Looper.getMainLooper()).post(() -> {
+						for (EMConnectionListener listener : connectionListeners)
+							listener.onDisconnected(error);
+					});
+					return;
+				}
+				final JSONArray result = answer.optJSONArray("result");
 				setConnected(true);
 				if (result != null && result.length() > 0)
 					new Handler(Looper.getMainLooper()).post(() -> deliver(user, result));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMError;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.EMValueCallBack;
@@ -12,11 +13,12 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.exceptions.EaseMobException;
-import com.syroto.hobbysocial.database.FriendDao;
 import com.syroto.hobbysocial.huanxin.helper.ContactSyncCallback;
-import com.syroto.hobbysocial.model.v4.Friend;
-import com.syroto.hobbysocial.model.v4.UserInfo;
+import com.syroto.hobbysocial.model.v4.GetUserFriend;
+import com.syroto.hobbysocial.model.v4.UserFriends;
 import com.syroto.hobbysocial.model.v4.UserListInfo;
+import com.syroto.hobbysocial.network.API;
+import com.syroto.hobbysocial.network.APIError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,9 +137,8 @@ public final class ChatManagerHolder {
 		}
 
 		/**
-		 * Loads the friend list from the chat server on a worker thread and hands it to the
-		 * callback as UserListInfo entries (chat user name, and the user id when the friend is
-		 * stored locally).
+		 * On a worker thread: the chat server's contacts, with their profiles from the app
+		 * server's friend list (/friend/friends), handed to the callback as UserListInfo entries.
 		 */
 		public void syncContacts(final EMValueCallBack callback) {
 			new Thread(new Runnable() {
@@ -150,18 +151,18 @@ public final class ChatManagerHolder {
 						callback.onError(e.getErrorCode(), e.getMessage());
 						return;
 					}
-					FriendDao friendDao = new FriendDao(appContext);
+					GetUserFriend friends;
+					try {
+						friends = API.postSync(UserFriends.create("", "0", "0", "1000", true), GetUserFriend.class);
+					} catch (APIError e) {
+						callback.onError(EMError.UNABLE_CONNECT_TO_SERVER, e.toString());
+						return;
+					}
 					List<UserListInfo> users = new ArrayList<UserListInfo>();
-					for (String name : names) {
-						UserListInfo user = new UserListInfo();
-						user.info = new UserInfo();
-						user.info.im_uname = name;
-						user.user_int = new ArrayList<>();
-						List<Friend> rows = friendDao.findByImUname(name);
-						if (rows != null && rows.size() > 0) {
-							user.info.id = Integer.parseInt(rows.get(0).uid);
+					for (UserListInfo user : friends.list) {
+						if (names.contains(user.info.im_uname)) {
+							users.add(user);
 						}
-						users.add(user);
 					}
 					callback.onSuccess(users);
 				}

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 
 public final class Backend {
 	static final String COOKIE = "HSSID";
-	private static final int ERR = 1, NOT_LOGGED_IN = 2, NOT_FOUND = 3;
+	private static final int ERR = 1, NOT_LOGGED_IN = 2, NOT_FOUND = 3, ELSEWHERE = 4;
 
 	private final HttpServer server;
 	private final File dataDir;
@@ -409,6 +409,7 @@ public final class Backend {
 			case "im/send": return imSend(c);
 			case "im/poll": return imPoll(c);
 			case "im/contacts": return imContacts(c);
+			case "test/imremove": return testImRemove(c);
 			default: throw new ApiError(NOT_FOUND, "接口不存在: /" + String.join("/", c.seg));
 		}
 	}
@@ -1179,7 +1180,9 @@ public final class Backend {
 		String known = st.imAccounts.get(name);
 		if (known == null) st.imAccounts.put(name, pass);
 		else if (!known.equals(pass)) throw new ApiError(ERR, "密码错误");
-		return Json.obj();
+		String token = st.newSessionId();
+		st.imTokens.put(name, token);
+		return Json.obj("token", token);
 	}
 
 	private Object imSend(Call c) {
@@ -1192,7 +1195,10 @@ public final class Backend {
 		return Json.obj("msgId", msgId);
 	}
 
+	/** With /{token}: ecd 3 once the account is removed, ecd 4 once a later /im/login took it over. */
 	private Object imPoll(Call c) {
+		if (!c.seg(3).isEmpty() && !st.imAccounts.containsKey(c.seg(2))) throw new ApiError(NOT_FOUND, "账号已被移除");
+		if (!c.seg(3).isEmpty() && !c.seg(3).equals(st.imTokens.get(c.seg(2)))) throw new ApiError(ELSEWHERE, "账号已在其他设备登录");
 		List<Map<String, Object>> box = st.imBoxes.remove(c.seg(2));
 		return box == null ? new ArrayList<Object>() : box;
 	}
@@ -1204,6 +1210,14 @@ public final class Backend {
 			for (int f : st.friendsOf(u.id)) l.add(st.users.get(f).imUname);
 		}
 		return l;
+	}
+
+	/** The host's part: removes a chat account (as the chat server's admin would); /user/login opens it again. */
+	private Object testImRemove(Call c) {
+		st.imAccounts.remove(c.seg(2));
+		st.imTokens.remove(c.seg(2));
+		st.imBoxes.remove(c.seg(2));
+		return Json.obj();
 	}
 
 	// ---------------------------------------------------------------- views

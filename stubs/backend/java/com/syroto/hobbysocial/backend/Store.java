@@ -89,6 +89,8 @@ final class Store {
 	/** chat accounts: name to password; a null password is set by the next /im/login. */
 	final Map<String, String> imAccounts = new HashMap<String, String>();
 	final Map<String, List<Map<String, Object>>> imBoxes = new HashMap<String, List<Map<String, Object>>>();
+	/** chat account name to the token of its latest /im/login (an older login is logged in elsewhere). */
+	final Map<String, String> imTokens = new HashMap<String, String>();
 	private int nextId = 1;
 	private long nextMsgId = 1;
 
