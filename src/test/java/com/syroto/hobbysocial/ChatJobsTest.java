@@ -3,6 +3,7 @@ package com.syroto.hobbysocial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import java.util.Scanner;
 public class ChatJobsTest {
     private static int next = 1;
     private MainActivity main;
+    private final List<android.app.Activity> open = new java.util.ArrayList<android.app.Activity>();
 
     @BeforeClass
     public static void backend() {
@@ -55,11 +57,18 @@ public class ChatJobsTest {
 
     @After
     public void closeChat() {
-        // the chat SDK replacement lives on between tests: drop this test's listener and login
-        if (main != null) {
-            ReflectionHelpers.callInstanceMethod(main, "onDestroy");
+        // the chat SDK replacement and the chat session live on between tests in one process
+        while (!open.isEmpty()) {
+            close(open.get(0));
         }
-        EMChatManager.getInstance().logout();
+        ChatSession.getInstance().logout(false, null);
+    }
+
+    /** Stops and ends a screen as the system does once it is left (its fragments and listeners go too). */
+    private void close(android.app.Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "onStop");
+        ReflectionHelpers.callInstanceMethod(activity, "onDestroy");
+        open.remove(activity);
     }
 
     /** An account of this class: {tel, uid, chat name}. */
@@ -110,6 +119,7 @@ public class ChatJobsTest {
 
     private MainActivity logIn(String[] who) throws Exception {
         main = AppRunner.logIn(who[0], "pw" + who[0]);
+        open.add(main);
         AppRunner.waitUntil(() -> ChatSession.getInstance().isContactsSynced());
         return main;
     }
@@ -152,5 +162,107 @@ public class ChatJobsTest {
         assertEquals(b[1], item.uid);
         View view = list.getAdapter().getView(row, null, list);
         assertEquals("[2条] 带上相机[smile]", ((TextView) view.findViewById(R.id.text_event_msg)).getText().toString());
+    }
+
+    @Test
+    public void chatWithAFriendFromTheHomeRow() throws Exception {
+        // J27: Home chat row -> ChatActivity; send (not when empty), emoji panel, reply, avatar
+        String[] a = account(), b = account();
+        befriend(a, b);
+        logIn(a);
+        say(b, a, "在吗");
+        AppRunner.waitUntil(() -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
+        main.findViewById(R.id.main_tab_home).performClick();
+        ListView home = ((PullListView) main.findViewById(R.id.list_home)).getListView();
+        home.getAdapter().getView(chatRow(home, nick(b)), null, home).findViewById(R.id.lyt_list_item).performClick();
+        ChatActivity chat = AppRunner.next(main, ChatActivity.class);
+        open.add(chat);
+        ListView messages = (ListView) chat.findViewById(R.id.message_list);
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
+
+        EditText input = (EditText) chat.findViewById(R.id.input_text);
+        View send = chat.findViewById(R.id.send_button);
+        send.performClick();
+        assertEquals(1, messages.getAdapter().getCount());
+        chat.findViewById(R.id.show_emoji_button).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.emoji_container).getVisibility());
+        GridView emoji = (GridView) ((LinearLayout) chat.findViewById(R.id.emoji_layout)).getChildAt(0);
+        input.setText("好啊");
+        input.setSelection(input.length());
+        emoji.performItemClick(null, 0, 0);
+        emoji.performItemClick(null, 1, 1);
+        assertEquals("好啊[smile][laugh]", input.getText().toString());
+        emoji.performItemClick(null, emoji.getCount() - 1, 0);
+        assertEquals("好啊[smile]", input.getText().toString());
+        send.performClick();
+        assertEquals("", input.getText().toString());
+        assertEquals(2, messages.getAdapter().getCount());
+        StringBuilder box = new StringBuilder();
+        AppRunner.waitUntil(() -> box.append(AppRunner.call("/im/poll/" + b[2], "{}")).indexOf("好啊[smile]") > 0);
+        assertTrue(box.toString().contains("\"from\":\"" + a[2] + "\""));
+
+        say(b, a, "那就出发");
+        AppRunner.waitUntil(() -> messages.getAdapter().getCount() == 3);
+        assertEquals(0, new JpushInfoDao(chat).queryByType("Home Chat", "0", b[2]).get(0).unread);
+        messages.getAdapter().getView(2, null, messages).findViewById(R.id.iv_row_msg_avatar).performClick();
+        Intent profile = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ActivityDetailFriend.class.getName(), profile.getComponent().getClassName());
+        assertEquals(Integer.parseInt(b[1]), profile.getIntExtra("INPUT_EXTRA_UID", 0));
+    }
+
+    /** J29: the conflict or removed dialog once the chat session ends; logout3 has run. */
+    private Dialog forcedOut(String[] who, int message) throws Exception {
+        AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.syroto.hobbysocial.view.ConfirmDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(main.getString(message),
+                ((TextView) dialog.findViewById(R.id.tv_dialog_description)).getText().toString());
+        assertEquals("", new ShareUtil().getString("COOKIE"));
+        assertNull(ChatSession.getInstance().getUserName());
+        assertNull(EMChatManager.getInstance().getCurrentUser());
+        assertFalse(main.getDatabasePath("quyou.db").exists());
+        String mid = String.valueOf(10000 + Integer.parseInt(who[1]));
+        File[] backups = main.getExternalFilesDir("message").listFiles();
+        assertEquals(1, backups.length);
+        assertEquals(mid, backups[0].getName().substring(7, 7 + mid.length()));
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertTrue(main.isFinishing());
+        return dialog;
+    }
+
+    @Test
+    public void loggingInElsewhereForcesANewLogin() throws Exception {
+        // J29, -1014: the same chat account logs in on another device
+        String[] a = account();
+        logIn(a);
+        AppRunner.call("/im/login", "{\"username\":\"" + a[2] + "\",\"password\":\""
+                + ChatSession.getInstance().getPassword() + "\"}");
+        Dialog dialog = forcedOut(a, R.string.alert_you_re_already_logged3);
+        assertEquals(main.getString(R.string.app_name),
+                ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(LoginActivity.MODE_FORCED, login.getIntExtra(LoginActivity.modeExtraKey, 0));
+    }
+
+    @Test
+    public void aRemovedAccountLogsInAgainFromTheForcedLogin() throws Exception {
+        // J29, -1023: the chat account is removed on the server; the forced login opens it again
+        String[] a = account();
+        logIn(a);
+        AppRunner.call("/test/imremove/" + a[2], "{}");
+        Dialog dialog = forcedOut(a, R.string.alert_you_removed);
+        assertEquals(main.getString(R.string.account_removed_title),
+                ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        LoginActivity login = AppRunner.next(main, LoginActivity.class);
+        close(main);
+        ((EditText) login.findViewById(R.id.phone_edit)).setText(a[0]);
+        ((EditText) login.findViewById(R.id.password_edit)).setText("pw" + a[0]);
+        login.findViewById(R.id.login_button).performClick();
+        AppRunner.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        open.add(AppRunner.next(login, MainActivity.class));
+        assertEquals(a[2], EMChatManager.getInstance().getCurrentUser());
+        assertTrue(new File(main.getDatabasePath("quyou.db").getPath()).exists());
     }
 }
