@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -135,6 +137,17 @@ public class ChatJobsTest {
         return -1;
     }
 
+    /** Home tab, the partner's chat row, ChatActivity; the main screen is stopped as the system does. */
+    private ChatActivity openChat(String[] partner) {
+        main.findViewById(R.id.main_tab_home).performClick();
+        ListView home = ((PullListView) main.findViewById(R.id.list_home)).getListView();
+        home.getAdapter().getView(chatRow(home, nick(partner)), null, home).findViewById(R.id.lyt_list_item).performClick();
+        ChatActivity chat = AppRunner.next(main, ChatActivity.class);
+        open.add(chat);
+        ReflectionHelpers.callInstanceMethod(main, "onStop");
+        return chat;
+    }
+
     private static String nick(String[] who) {
         return "聊友" + who[0].substring(7);
     }
@@ -172,11 +185,7 @@ public class ChatJobsTest {
         logIn(a);
         say(b, a, "在吗");
         AppRunner.waitUntil(() -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
-        main.findViewById(R.id.main_tab_home).performClick();
-        ListView home = ((PullListView) main.findViewById(R.id.list_home)).getListView();
-        home.getAdapter().getView(chatRow(home, nick(b)), null, home).findViewById(R.id.lyt_list_item).performClick();
-        ChatActivity chat = AppRunner.next(main, ChatActivity.class);
-        open.add(chat);
+        ChatActivity chat = openChat(b);
         ListView messages = (ListView) chat.findViewById(R.id.message_list);
         assertEquals(1, messages.getAdapter().getCount());
         assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
@@ -209,6 +218,41 @@ public class ChatJobsTest {
         Intent profile = shadowOf(chat).getNextStartedActivity();
         assertEquals(ActivityDetailFriend.class.getName(), profile.getComponent().getClassName());
         assertEquals(Integer.parseInt(b[1]), profile.getIntExtra("INPUT_EXTRA_UID", 0));
+        // pulling at the top for older messages: all are shown, so the second pull says no more
+        messages.setSelection(0);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(
+                chat.findViewById(R.id.refresh_layout), "mListener");
+        pull.onRefresh();
+        AppRunner.idle(1000);
+        assertNull(ShadowToast.getLatestToast());
+        pull.onRefresh();
+        AppRunner.idle(1000);
+        assertEquals(chat.getString(R.string.no_more_messages), ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void newFriendsAreSyncedWhenTheirFirstMessageArrives() throws Exception {
+        // J28 / J27: senders not yet in the local friend table, on the main screen and in a chat
+        String[] a = account(), b = account(), c = account(), d = account();
+        befriend(b, a);
+        logIn(a);
+        befriend(c, a);
+        befriend(d, a);
+        FriendDao friends = new FriendDao(main);
+        assertFalse(friends.existsByImUname(c[2]));
+        say(c, a, "我是新朋友");
+        AppRunner.waitUntil(() -> friends.existsByImUname(c[2]));
+        say(b, a, "在吗");
+        AppRunner.waitUntil(() -> EMChatManager.getInstance().getConversation(b[2]).getUnreadMsgCount() == 1);
+        ChatActivity chat = openChat(b);
+        say(d, a, "也加我一个");
+        JpushInfoDao rows = new JpushInfoDao(chat);
+        AppRunner.waitUntil(() -> !rows.queryByType("Home Chat", "0", d[2]).isEmpty());
+        JpushInfoHome row = rows.queryByType("Home Chat", "0", d[2]).get(0);
+        assertEquals(nick(d), row.nickname);
+        assertEquals(1, row.unread);
+        assertEquals(1, ((ListView) chat.findViewById(R.id.message_list)).getAdapter().getCount());
     }
 
     /** J29: the conflict or removed dialog once the chat session ends; logout3 has run. */
