@@ -2,11 +2,11 @@ package com.syroto.hobbysocial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,10 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
-import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.database.FriendDao;
 import com.syroto.hobbysocial.database.JpushInfoDao;
-import com.syroto.hobbysocial.fragment.HomeFragment;
 import com.syroto.hobbysocial.huanxin.ChatManagerHolder.ChatSession;
 import com.syroto.hobbysocial.list.PullListView;
 import com.syroto.hobbysocial.model.v4.JpushInfoHome;
@@ -39,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
@@ -50,7 +49,7 @@ import java.util.Scanner;
 public class ChatJobsTest {
     private static int next = 1;
     private MainActivity main;
-    private final List<android.app.Activity> open = new java.util.ArrayList<android.app.Activity>();
+    private final List<Activity> open = new ArrayList<Activity>();
 
     @BeforeClass
     public static void backend() {
@@ -59,15 +58,14 @@ public class ChatJobsTest {
 
     @After
     public void closeChat() {
-        // the chat SDK replacement and the chat session live on between tests in one process
+        // the chat session (AppApplication's static) lives on between tests in one process
         while (!open.isEmpty()) {
             close(open.get(0));
         }
-        ChatSession.getInstance().logout(false, null);
     }
 
     /** Stops and ends a screen as the system does once it is left (its fragments and listeners go too). */
-    private void close(android.app.Activity activity) {
+    private void close(Activity activity) {
         ReflectionHelpers.callInstanceMethod(activity, "onStop");
         ReflectionHelpers.callInstanceMethod(activity, "onDestroy");
         open.remove(activity);
@@ -120,6 +118,7 @@ public class ChatJobsTest {
     }
 
     private MainActivity logIn(String[] who) throws Exception {
+        ChatSession.getInstance().setContactsLoaded(false); // the session is process-wide
         main = AppRunner.logIn(who[0], "pw" + who[0]);
         open.add(main);
         AppRunner.waitUntil(() -> ChatSession.getInstance().isContactsSynced());
@@ -159,9 +158,9 @@ public class ChatJobsTest {
         befriend(b, a);
         logIn(a);
         assertTrue(new FriendDao(main).existsByImUname(b[2]));
+        View badge = main.findViewById(R.id.main_tab_home_unread);
         say(b, a, "周末去爬山吗");
         say(b, a, "带上相机[smile]");
-        View badge = main.findViewById(R.id.main_tab_home_unread);
         AppRunner.waitUntil(() -> EMChatManager.getInstance().getUnreadMsgsCount() == 2);
         assertEquals(View.VISIBLE, badge.getVisibility());
         main.findViewById(R.id.main_tab_home).performClick();

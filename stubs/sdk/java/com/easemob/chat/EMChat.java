@@ -20,8 +20,10 @@ public class EMChat {
 		return instance;
 	}
 
+	/** Once per process on a device; a new init (a new application, as in tests) starts from no login and no listeners. */
 	public void init(Context context) {
 		appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		EMChatManager.getInstance().reset();
 	}
 
 	public void setDebugMode(boolean debugMode) {

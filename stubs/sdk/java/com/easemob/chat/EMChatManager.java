@@ -112,6 +112,15 @@ public class EMChatManager {
 		clearConversations();
 	}
 
+	/** Logged out, with no listeners: the state of a new process (see EMChat.init). */
+	void reset() {
+		logout();
+		connectionListeners.clear();
+		synchronized (eventListeners) {
+			eventListeners.clear();
+		}
+	}
+
 	public void logout(EMCallBack callback) {
 		logout();
 		if (callback != null)
