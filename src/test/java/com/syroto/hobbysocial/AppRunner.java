@@ -51,7 +51,7 @@ public final class AppRunner {
         call("/user/preCheck", "{\"req\":{\"tel\":\"" + tel + "\",\"nickname\":\"" + nickname
                 + "\",\"vcode\":\"" + code + "\"}}");
         return call("/user/reg", "{\"req\":{\"tel\":\"" + tel + "\",\"nickname\":\"" + nickname
-                + "\",\"password\":\"" + password + "\",\"gender\":1,\"user_ints\":[2]}}");
+                + "\",\"password\":\"" + password + "\",\"gender\":1,\"user_ints\":[21]}}");
     }
 
     /** POSTs a JSON body to the back-end replacement and returns its answer. */
