@@ -164,9 +164,13 @@ public class EMChatManager {
 		chatOptions = options;
 	}
 
+	/** A listener added while connected is told so on the main thread (MainActivity adds its own after login). */
 	public void addConnectionListener(EMConnectionListener listener) {
-		if (listener != null && !connectionListeners.contains(listener))
+		if (listener != null && !connectionListeners.contains(listener)) {
 			connectionListeners.add(listener);
+			if (isConnected())
+				new Handler(Looper.getMainLooper()).post(listener::onConnected);
+		}
 	}
 
 	public void removeConnectionListener(EMConnectionListener listener) {
