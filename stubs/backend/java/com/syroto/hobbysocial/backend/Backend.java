@@ -989,7 +989,8 @@ public final class Backend {
 				l.add(0, v);
 			}
 		}
-		Map<String, Object> out = page(l, c.segInt(3, 0), 10);
+		// The segment is a page number from 1 (MyCommentList names it page), 10 rows a page.
+		Map<String, Object> out = page(l, Math.max(c.segInt(3, 1) - 1, 0) * 10, 10);
 		out.put("sum", String.valueOf(sum));
 		out.put("user_fav_count", String.valueOf(favCount));
 		return out;
