@@ -380,7 +380,8 @@ public class SocialJobsTest {
         assertEquals(Integer.parseInt(p), detail.getIntExtra("EXTRA_ITEM_ID", 0));
         assertEquals(0, new com.syroto.hobbysocial.database.JpushInfoDao(main).queryByType("Home Photo Item", "1", p).get(0).unread);
         AppApplication.getApp().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
-                .addCategory("com.syroto.hobbysocial").setPackage("com.syroto.hobbysocial"));
+                .addCategory("com.syroto.hobbysocial").setPackage("com.syroto.hobbysocial")
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
         AppRunner.idle(100);
         Intent opened = shadowOf(AppApplication.getApp()).getNextStartedActivity();
         assertEquals(InformationActivity.class.getName(), opened.getComponent().getClassName());
