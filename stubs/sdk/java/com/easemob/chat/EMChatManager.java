@@ -164,10 +164,10 @@ public class EMChatManager {
 		chatOptions = options;
 	}
 
-	/** A listener added while connected is told so on the main thread (MainActivity adds its own after login). */
 	public void addConnectionListener(EMConnectionListener listener) {
 		if (listener != null && !connectionListeners.contains(listener)) {
 			connectionListeners.add(listener);
+			// a listener added while connected learns it at once
 			if (isConnected())
 				new Handler(Looper.getMainLooper()).post(listener::onConnected);
 		}
