@@ -213,7 +213,7 @@ public class MeJobsTest {
         assertEquals("LV0", text(main, R.id.tv_me_level_text));
         assertEquals("ID " + (10000 + Integer.parseInt(uid)), text(main, R.id.tv_me_id));
         assertEquals("一星趣友", text(main, R.id.tv_me_star_level));
-        assertEquals("艺术", text(main, R.id.tv_me_int_0));
+        assertEquals("摄影", text(main, R.id.tv_me_int_0));
         assertEquals("", text(main, R.id.tv_me_int_1));
         assertEquals("2", text(main, R.id.tv_me_photos_sum_));
         assertEquals("图片2", text(main, R.id.tv_me_photos_sum));
@@ -334,6 +334,8 @@ public class MeJobsTest {
         HobbyCategoryFragment f = (HobbyCategoryFragment) ints.getSupportFragmentManager()
                 .findFragmentById(R.id.hobby_fragment_container);
         AppRunner.waitUntil(() -> f.otherAdapter != null);
+        tap(ints, R.id.userGridView, 0);
+        AppRunner.idle(500);
         ints.findViewById(R.id.btn_right).performClick();
         assertEquals("请选择至少一项兴趣", toast());
         for (int i = 0; i < 6; i++) {
