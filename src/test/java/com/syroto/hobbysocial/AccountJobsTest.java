@@ -1,5 +1,9 @@
 package com.syroto.hobbysocial;
 
+import static com.syroto.hobbysocial.AppRunner.code;
+import static com.syroto.hobbysocial.AppRunner.text;
+import static com.syroto.hobbysocial.AppRunner.toast;
+import static com.syroto.hobbysocial.AppRunner.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.syroto.hobbysocial.app.AppApplication;
@@ -38,11 +40,6 @@ public class AccountJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The code the back end issued for this phone (the host's part: no SMS is sent here). */
-    private static String code(String tel) throws Exception {
-        return AppRunner.call("/test/vcode/" + tel, "{}").replaceAll(".*\"result\":\"(\\d+)\".*", "$1");
-    }
 
     /** A minimal GSM SMS-DELIVER PDU (no SMSC, UCS-2 body) as a phone receives it. */
     private static byte[] pdu(String text) {
@@ -73,20 +70,6 @@ public class AccountJobsTest {
         AppRunner.idle(10);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry it in their own view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
-    }
-
     private static void toastAfter(String expected) throws Exception {
         try {
             AppRunner.waitUntil(() -> expected.equals(toast()));
@@ -97,8 +80,7 @@ public class AccountJobsTest {
 
     /** The login screen, reached as a guest does: the app's start, then the Me tab. */
     private static LoginActivity loginScreen() {
-        new ShareUtil().setInt("SHARE_VERSION_CODE", com.syroto.hobbysocial.util.AppUtil.getVersionCode());
-        MainActivity guest = (MainActivity) AppRunner.start();
+        MainActivity guest = AppRunner.guest();
         guest.findViewById(R.id.main_tab_me).performClick();
         return AppRunner.next(guest, LoginActivity.class);
     }
@@ -241,9 +223,7 @@ public class AccountJobsTest {
     }
 
     private static ActivityMeSetting settings(String tel, String pw) throws Exception {
-        MainActivity main = AppRunner.logIn(tel, pw);
-        main.findViewById(R.id.main_tab_me).performClick();
-        AppRunner.idle(100);
+        MainActivity main = AppRunner.meTab(tel, pw);
         main.findViewById(R.id.ll_my_setting).performClick();
         return AppRunner.next(main, ActivityMeSetting.class);
     }

@@ -2,23 +2,32 @@ package com.syroto.hobbysocial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syroto.hobbysocial.backend.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the app as its host does: the back-end replacement on a free loopback port, then
- * SplashActivity under Robolectric, following each screen the app starts.
+ * SplashActivity under Robolectric, following each screen the app starts; and the helpers the
+ * job tests share (calls to the back end as a member, toasts, lists, screen results).
  */
 public final class AppRunner {
 
@@ -47,23 +56,59 @@ public final class AppRunner {
      */
     public static String register(String tel, String nickname, String password) throws Exception {
         call("/user/getVCode/" + tel, "{}");
-        String code = call("/test/vcode/" + tel, "{}").replaceAll(".*\"result\":\"(\\d+)\".*", "$1");
+        String code = code(tel);
         call("/user/preCheck", "{\"req\":{\"tel\":\"" + tel + "\",\"nickname\":\"" + nickname
                 + "\",\"vcode\":\"" + code + "\"}}");
         return call("/user/reg", "{\"req\":{\"tel\":\"" + tel + "\",\"nickname\":\"" + nickname
                 + "\",\"password\":\"" + password + "\",\"gender\":1,\"user_ints\":[21]}}");
     }
 
+    /** The code the back end issued for this phone (the host's part: no SMS is sent here). */
+    public static String code(String tel) throws Exception {
+        return call("/test/vcode/" + tel, "{}").replaceAll(".*\"result\":\"(\\d+)\".*", "$1");
+    }
+
     /** POSTs a JSON body to the back-end replacement and returns its answer. */
     public static String call(String path, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + backend().getPort() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes("UTF-8"));
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+        return call(null, path, json);
+    }
+
+    /** Logs in at the back-end replacement's API; returns the session cookie ("HSSID=...") it set. */
+    public static String session(String tel, String password) throws Exception {
+        HttpURLConnection c = post(null, "/user/login", "application/json", ("{\"req\":{\"tel\":\"" + tel
+                + "\",\"password\":\"" + password + "\"}}").getBytes("UTF-8"));
+        return c.getHeaderField("Set-Cookie").split(";")[0];
+    }
+
+    /** POSTs a JSON body as the member of the session cookie (none if null); returns the answer. */
+    public static String call(String cookie, String path, String json) throws Exception {
+        return upload(cookie, path, "application/json", json.getBytes("UTF-8"));
+    }
+
+    /** POSTs bytes of the given content type (a picture, say) as the cookie's member; returns the answer. */
+    public static String upload(String cookie, String path, String type, byte[] body) throws Exception {
+        try (Scanner in = new Scanner(post(cookie, path, type, body).getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").hasNext() ? in.next() : "";
         }
+    }
+
+    private static HttpURLConnection post(String cookie, String path, String type, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend().getPort() + path)
+                .openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", type);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        c.getOutputStream().write(body);
+        return c;
+    }
+
+    /** Starts the app as a guest who has seen the guide screens; returns the main screen. */
+    public static MainActivity guest() {
+        new com.syroto.hobbysocial.util.ShareUtil().setInt("SHARE_VERSION_CODE",
+                com.syroto.hobbysocial.util.AppUtil.getVersionCode());
+        return (MainActivity) start();
     }
 
     /**
@@ -71,9 +116,7 @@ public final class AppRunner {
      * does; returns the main screen it lands on.
      */
     public static MainActivity logIn(String tel, String password) throws Exception {
-        new com.syroto.hobbysocial.util.ShareUtil().setInt("SHARE_VERSION_CODE",
-                com.syroto.hobbysocial.util.AppUtil.getVersionCode());
-        MainActivity guest = (MainActivity) start();
+        MainActivity guest = guest();
         guest.findViewById(R.id.main_tab_me).performClick();
         final LoginActivity login = next(guest, LoginActivity.class);
         ((android.widget.EditText) login.findViewById(R.id.phone_edit)).setText(tel);
@@ -81,6 +124,14 @@ public final class AppRunner {
         login.findViewById(R.id.login_button).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, MainActivity.class);
+    }
+
+    /** Logs in through the app's screens and opens the Me tab. */
+    public static MainActivity meTab(String tel, String password) throws Exception {
+        MainActivity main = logIn(tel, password);
+        main.findViewById(R.id.main_tab_me).performClick();
+        idle(100);
+        return main;
     }
 
     /** Lets the main looper run for the given time, as the app's delayed posts need. */
@@ -123,5 +174,35 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The text of the latest toast, or null if none (the app's toasts carry it in their own view). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** The text a view of the screen shows. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Types the text into a field of the screen. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the item at the position of a list or grid, once it has laid out its rows. */
+    public static void click(AdapterView<?> list, int position) {
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    /** Hands the result of a finished screen back to the one that started it for a result. */
+    public static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
     }
 }

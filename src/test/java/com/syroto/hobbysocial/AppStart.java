@@ -14,9 +14,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The program's start, as the README runs it (mvn test -Dtest=AppStart): starts the back-end
- * replacement, launches SplashActivity with AppApplication, lets the splash pass, prints the
- * screen reached and saves a picture of it as target/screen.png.
+ * The program's start, as the README runs it (mvn -q test -Dtest=AppStart -DquietTests=false):
+ * starts the back-end replacement, launches SplashActivity with AppApplication, lets the splash
+ * pass, prints the screen reached and saves a picture of it as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -31,15 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * J27-J29: one-to-one chat. The app runs account A; the other account of each chat is driven
@@ -81,27 +77,7 @@ public class ChatJobsTest {
 
     /** POSTs to the back end as the given account (logged in through the API). */
     private static String as(String[] who, String path, String json) throws Exception {
-        HttpURLConnection login = post("/user/login", "{\"req\":{\"tel\":\"" + who[0] + "\",\"password\":\"pw"
-                + who[0] + "\"}}", null);
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        return read(post(path, json, cookie));
-    }
-
-    private static HttpURLConnection post(String path, String json, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppRunner.backend().getPort()
-                + path).openConnection();
-        c.setDoOutput(true);
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        c.getOutputStream().write(json.getBytes("UTF-8"));
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
-        }
+        return AppRunner.call(AppRunner.session(who[0], "pw" + who[0]), path, json);
     }
 
     /** a invites b, b accepts. */
@@ -223,11 +199,10 @@ public class ChatJobsTest {
                 chat.findViewById(R.id.refresh_layout), "mListener");
         pull.onRefresh();
         AppRunner.idle(1000);
-        assertNull(ShadowToast.getLatestToast());
+        assertNull(AppRunner.toast());
         pull.onRefresh();
         AppRunner.idle(1000);
-        assertEquals(chat.getString(R.string.no_more_messages), ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.message)).getText().toString());
+        assertEquals(chat.getString(R.string.no_more_messages), AppRunner.toast());
     }
 
     @Test

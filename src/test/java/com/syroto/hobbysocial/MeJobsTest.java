@@ -1,5 +1,9 @@
 package com.syroto.hobbysocial;
 
+import static com.syroto.hobbysocial.AppRunner.back;
+import static com.syroto.hobbysocial.AppRunner.text;
+import static com.syroto.hobbysocial.AppRunner.toast;
+import static com.syroto.hobbysocial.AppRunner.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,38 +82,14 @@ public class MeJobsTest {
 
     /** Calls the back-end replacement as the member (the host's part, for a given state). */
     private static String callAs(String path, byte[] body) throws Exception {
-        String base = "http://127.0.0.1:" + AppRunner.backend().getPort();
         if (session == null) {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + "/user/login").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("{\"req\":{\"tel\":\"" + tel + "\",\"password\":\"pass123\"}}").getBytes("UTF-8"));
-            session = c.getHeaderField("Set-Cookie").split(";")[0];
+            session = AppRunner.session(tel, "pass123");
         }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", session);
-        c.setRequestProperty("Content-Type", body[0] == '{' ? "application/json" : "image/jpeg");
-        c.getOutputStream().write(body);
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
+        return AppRunner.upload(session, path, body[0] == '{' ? "application/json" : "image/jpeg", body);
     }
 
     private static String callAs(String path, String req) throws Exception {
         return callAs(path, ("{\"req\":" + req + "}").getBytes("UTF-8"));
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
     }
 
     /** Clicks the view showing the given text. */
@@ -134,16 +113,10 @@ public class MeJobsTest {
     }
 
     /** Opens the screen started for a result, as the system does. */
-    private static <T extends Activity> T open(Activity from, Class<T> cls, IntentForResult[] req) {
-        req[0] = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(cls.getName(), req[0].intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, req[0].intent).setup().get();
-    }
-
-    /** Hands the finished screen's result back to its caller. */
-    private static void back(Activity from, Activity child, IntentForResult req) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(req.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    private static <T extends Activity> T open(Activity from, Class<T> cls) {
+        IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(cls.getName(), req.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, req.intent).setup().get();
     }
 
     /** A JPEG picture, as a camera or the album gives one. */
@@ -169,11 +142,10 @@ public class MeJobsTest {
     private static void photo(Activity form, int row) throws Exception {
         Robolectric.setupContentProvider(ImageStore.class, MediaStore.AUTHORITY);
         form.findViewById(row).performClick();
-        IntentForResult[] req = new IntentForResult[1];
-        ActivityPhotoSelector sheet = open(form, ActivityPhotoSelector.class, req);
+        ActivityPhotoSelector sheet = open(form, ActivityPhotoSelector.class);
         sheet.findViewById(R.id.takePhoto_option_tv).performClick();
         camera(sheet, 0xff808080);
-        back(form, sheet, req[0]);
+        back(form, sheet);
     }
 
     /** Turns a wheel to the given row and lets it go, as a finger does. */
@@ -186,16 +158,15 @@ public class MeJobsTest {
     }
 
     private static void tap(Activity a, int id, int position) {
-        AdapterView<?> list = (AdapterView<?>) a.findViewById(id);
-        list.performItemClick(list.getChildAt(position), position, position);
+        AppRunner.click((AdapterView<?>) a.findViewById(id), position);
     }
 
     /** Picks an entry of an ActivityDialogSelector list opened from a row of the given screen. */
-    private static void choose(Activity from, int row, int item, IntentForResult[] req) {
+    private static void choose(Activity from, int row, int item) {
         from.findViewById(row).performClick();
-        ActivityDialogSelector sel = open(from, ActivityDialogSelector.class, req);
+        ActivityDialogSelector sel = open(from, ActivityDialogSelector.class);
         tap(sel, R.id.listview_content, item);
-        back(from, sel, req[0]);
+        back(from, sel);
     }
 
     @Test
@@ -242,13 +213,12 @@ public class MeJobsTest {
         MainActivity main = meTab();
         main.findViewById(R.id.ll_me_basic_info).performClick();
         ActivityMeBasicInfo info = AppRunner.next(main, ActivityMeBasicInfo.class);
-        IntentForResult[] req = new IntentForResult[1];
 
         click(info, "头像");
-        ActivityMeAvatar sheet = open(info, ActivityMeAvatar.class, req);
+        ActivityMeAvatar sheet = open(info, ActivityMeAvatar.class);
         sheet.findViewById(R.id.tv_take_photo).performClick();
         camera(sheet, 0xff3366cc);
-        back(info, sheet, req[0]);
+        back(info, sheet);
         AppRunner.waitUntil(() -> !info.loadingDialog.isShowing());
         String first = UserController.getInstance().getAvatar();
         assertTrue(first, first.contains("/files/avatar"));
@@ -257,13 +227,13 @@ public class MeJobsTest {
 
         // The album: a gallery that does not crop gives back the picked picture.
         click(info, "头像");
-        sheet = open(info, ActivityMeAvatar.class, req);
+        sheet = open(info, ActivityMeAvatar.class);
         sheet.findViewById(R.id.tv_select_from_album).performClick();
         IntentForResult pick = shadowOf(sheet).getNextStartedActivityForResult();
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File picked = image(new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg"), 0xffcc6633);
         shadowOf(sheet).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(Uri.fromFile(picked)));
-        back(info, sheet, req[0]);
+        back(info, sheet);
         AppRunner.waitUntil(() -> !info.loadingDialog.isShowing());
         String second = UserController.getInstance().getAvatar();
         assertNotEquals(first, second);
@@ -271,12 +241,12 @@ public class MeJobsTest {
 
         // Leaving the album without a picture uploads nothing.
         click(info, "头像");
-        sheet = open(info, ActivityMeAvatar.class, req);
+        sheet = open(info, ActivityMeAvatar.class);
         sheet.findViewById(R.id.tv_select_from_album).performClick();
         pick = shadowOf(sheet).getNextStartedActivityForResult();
         shadowOf(sheet).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).getResultCode());
-        back(info, sheet, req[0]);
+        back(info, sheet);
         assertEquals(second, UserController.getInstance().getAvatar());
     }
 
@@ -287,10 +257,9 @@ public class MeJobsTest {
         MainActivity main = meTab();
         main.findViewById(R.id.ll_me_basic_info).performClick();
         ActivityMeBasicInfo info = AppRunner.next(main, ActivityMeBasicInfo.class);
-        IntentForResult[] req = new IntentForResult[1];
 
         click(info, "昵称");
-        ActivityMeNickname nick = open(info, ActivityMeNickname.class, req);
+        ActivityMeNickname nick = open(info, ActivityMeNickname.class);
         assertEquals("趣友丙", text(nick, R.id.me_nickname_et1));
         type(nick, R.id.me_nickname_et1, "");
         nick.findViewById(R.id.btn_right).performClick();
@@ -302,12 +271,12 @@ public class MeJobsTest {
         nick.findViewById(R.id.btn_right).performClick();
         AppRunner.waitUntil(nick::isFinishing);
         assertEquals("昵称修改成功", toast());
-        back(info, nick, req[0]);
+        back(info, nick);
         assertEquals("爬山的人2026abcd", text(info, R.id.nickname_text));
         assertEquals("爬山的人2026abcd", UserController.getInstance().getUsername());
 
         click(info, "关于我");
-        ActivityAboutMe about = open(info, ActivityAboutMe.class, req);
+        ActivityAboutMe about = open(info, ActivityAboutMe.class);
         about.findViewById(R.id.btn_right).performClick();
         assertEquals("亲，介绍一下自己吧", toast());
         type(about, R.id.edit_editText, "喜欢爬山和摄影");
@@ -315,7 +284,7 @@ public class MeJobsTest {
         about.findViewById(R.id.btn_right).performClick();
         AppRunner.waitUntil(about::isFinishing);
         assertEquals("自我描述修改成功", toast());
-        back(info, about, req[0]);
+        back(info, about);
         assertEquals("喜欢爬山和摄影", text(info, R.id.about_me_label));
         String me = callAs("/user/myInfo", "{}");
         assertTrue(me, me.contains("\"about_me\":\"喜欢爬山和摄影\"") && me.contains("\"nickname\":\"爬山的人2026abcd\""));
@@ -328,9 +297,8 @@ public class MeJobsTest {
         MainActivity main = meTab();
         main.findViewById(R.id.ll_me_basic_info).performClick();
         ActivityMeBasicInfo info = AppRunner.next(main, ActivityMeBasicInfo.class);
-        IntentForResult[] req = new IntentForResult[1];
         click(info, "兴趣");
-        ActivityMeInterest ints = open(info, ActivityMeInterest.class, req);
+        ActivityMeInterest ints = open(info, ActivityMeInterest.class);
         HobbyCategoryFragment f = (HobbyCategoryFragment) ints.getSupportFragmentManager()
                 .findFragmentById(R.id.hobby_fragment_container);
         AppRunner.waitUntil(() -> f.otherAdapter != null);
@@ -352,7 +320,7 @@ public class MeJobsTest {
         }
         ints.findViewById(R.id.btn_right).performClick();
         AppRunner.waitUntil(ints::isFinishing);
-        back(info, ints, req[0]);
+        back(info, ints);
         assertEquals("6/6", text(info, R.id.interest_sub_count));
         assertEquals(names.toString(), text(info, R.id.interests_label));
         assertEquals(6, new ChannelDao(info).queryChannels(1, -1).size());
@@ -375,78 +343,76 @@ public class MeJobsTest {
         auth.findViewById(R.id.important_info_layout).performClick();
         ActivityMeImportantInfo info = AppRunner.next(auth, ActivityMeImportantInfo.class);
         assertEquals("未选", text(info, R.id.ai_city_text));
-        IntentForResult[] req = new IntentForResult[1];
 
         info.findViewById(R.id.btn_right).performClick();
         assertEquals("请选择现居住城市", toast());
         info.findViewById(R.id.ai_city_layout).performClick();
-        ActivityMeCityInfo city = open(info, ActivityMeCityInfo.class, req);
+        ActivityMeCityInfo city = open(info, ActivityMeCityInfo.class);
         spin(city, R.id.id_province, 2);
         spin(city, R.id.id_city, 1);
         click(city, "确定");
-        back(info, city, req[0]);
+        back(info, city);
         assertEquals("广东深圳市", text(info, R.id.ai_city_text));
 
         info.findViewById(R.id.btn_right).performClick();
         assertEquals("请选择学历", toast());
-        choose(info, R.id.ai_education_layout, 3, req);
+        choose(info, R.id.ai_education_layout, 3);
         assertEquals("大专", text(info, R.id.ai_education_text));
 
         info.findViewById(R.id.btn_right).performClick();
         assertEquals("请选择籍贯", toast());
         info.findViewById(R.id.ai_native_city_layout).performClick();
-        ActivityMeCityInfo3 city3 = open(info, ActivityMeCityInfo3.class, req);
+        ActivityMeCityInfo3 city3 = open(info, ActivityMeCityInfo3.class);
         spin(city3, R.id.province_picker, 0);
         spin(city3, R.id.city_picker, 0);
         spin(city3, R.id.district_picker, 2);
         click(city3, "确定");
-        back(info, city3, req[0]);
+        back(info, city3);
         assertEquals("北京北京市朝阳区", text(info, R.id.ai_native_city_text));
 
         info.findViewById(R.id.btn_right).performClick();
         assertEquals("请选择月收入", toast());
-        choose(info, R.id.ai_income_layout, 2, req);
+        choose(info, R.id.ai_income_layout, 2);
 
         info.findViewById(R.id.btn_right).performClick();
         assertEquals("请选择性格特点", toast());
         info.findViewById(R.id.ai_nature_layout).performClick();
-        ActivityMeNature nature = open(info, ActivityMeNature.class, req);
+        ActivityMeNature nature = open(info, ActivityMeNature.class);
         nature.findViewById(R.id.btn_right).performClick();
         assertEquals("请选择后提交", toast());
         nature.findViewById(R.id.me_nature_c1).performClick();
         nature.findViewById(R.id.me_nature_c3).performClick();
         nature.findViewById(R.id.btn_right).performClick();
-        back(info, nature, req[0]);
+        back(info, nature);
         assertEquals("开朗 幽默 ", text(info, R.id.ai_nature_text));
 
         info.findViewById(R.id.ai_age_layout).performClick();
-        ActivityMeAgeInfo age = open(info, ActivityMeAgeInfo.class, req);
+        ActivityMeAgeInfo age = open(info, ActivityMeAgeInfo.class);
         spin(age, R.id.age_wheel_picker, 16);
         click(age, "确定");
-        back(info, age, req[0]);
+        back(info, age);
         assertEquals("28岁", text(info, R.id.ai_age_text));
         info.findViewById(R.id.ai_height_layout).performClick();
-        ActivityMeHeightInfo height = open(info, ActivityMeHeightInfo.class, req);
+        ActivityMeHeightInfo height = open(info, ActivityMeHeightInfo.class);
         click(height, "取消");
-        back(info, height, req[0]);
+        back(info, height);
         assertEquals("未选", text(info, R.id.ai_height_text));
-        choose(info, R.id.ai_blood_layout, 1, req);
+        choose(info, R.id.ai_blood_layout, 1);
         assertEquals("B型", text(info, R.id.ai_blood_text));
 
         info.findViewById(R.id.ai_profession_layout).performClick();
-        ActivityMeProfession prof = open(info, ActivityMeProfession.class, req);
+        ActivityMeProfession prof = open(info, ActivityMeProfession.class);
         AppRunner.idle(10);
         ViewGroup groups = (ViewGroup) prof.findViewById(R.id.lv_profession_group);
         assertEquals(3, groups.getChildCount());
         AdapterView<?> grid = (AdapterView<?>) groups.getChildAt(0).findViewById(R.id.gv_second_level_profession);
         grid.performItemClick(null, 1, 1);
-        IntentForResult[] req2 = new IntentForResult[1];
-        ActivityMeJob job = open(prof, ActivityMeJob.class, req2);
+        ActivityMeJob job = open(prof, ActivityMeJob.class);
         assertEquals("产品设计", text(job, R.id.me_job_tv1));
         tap(job, R.id.me_job_gv1, 1);
-        back(prof, job, req2[0]);
+        back(prof, job);
         assertEquals("UI设计师", shadowOf(prof).getResultIntent().getStringExtra("RESULT_3RD_PROFESSION"));
-        back(info, prof, req[0]);
+        back(info, prof);
 
         info.findViewById(R.id.btn_right).performClick();
         AppRunner.waitUntil(info::isFinishing);

@@ -1,5 +1,6 @@
 package com.syroto.hobbysocial;
 
+import static com.syroto.hobbysocial.AppRunner.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,14 +19,12 @@ import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.easemob.chat.EMChatManager;
 import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.huanxin.ChatManagerHolder.ChatSession;
 import com.syroto.hobbysocial.service.HsService;
 import com.syroto.hobbysocial.share.wxapi.WXEntryActivity;
-import com.syroto.hobbysocial.util.AppUtil;
 import com.syroto.hobbysocial.util.ShareUtil;
 
 import org.junit.BeforeClass;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -60,10 +58,7 @@ public class OtherJobsTest {
 
     /** Logs in and opens the Me tab. */
     static MainActivity me() throws Exception {
-        MainActivity main = AppRunner.logIn(TEL, PW);
-        main.findViewById(R.id.main_tab_me).performClick();
-        AppRunner.idle(100);
-        return main;
+        return AppRunner.meTab(TEL, PW);
     }
 
     /** Clicks the view of the screen and returns the screen that click starts. */
@@ -74,15 +69,6 @@ public class OtherJobsTest {
 
     static ActivityMeOther other() throws Exception {
         return open(me(), R.id.ll_my_other, ActivityMeOther.class);
-    }
-
-    /** The latest toast's text; DialogUtil's toasts carry it in their own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 
     static String toastAfterIdle() {
@@ -180,8 +166,7 @@ public class OtherJobsTest {
     @Test
     public void registerAgreementOpensAsHelpPageWithItsTitle() throws Exception {
         // J60: the protocol type, from the register screen
-        new ShareUtil().setInt("SHARE_VERSION_CODE", AppUtil.getVersionCode());
-        MainActivity main = (MainActivity) AppRunner.start();
+        MainActivity main = AppRunner.guest();
         LoginActivity login = open(main, R.id.main_tab_me, LoginActivity.class);
         RegisterActivity register = open(login, R.id.btn_right, RegisterActivity.class);
         ActivityMeOtherHelp help = open(register, R.id.register_protocol, ActivityMeOtherHelp.class);
@@ -277,8 +262,7 @@ public class OtherJobsTest {
         // J66
         Intent call = new Intent(EMChatManager.getInstance().getIncomingCallBroadcastAction())
                 .setPackage("com.syroto.hobbysocial").putExtra("from", "hs1").putExtra("type", "voice");
-        new ShareUtil().setInt("SHARE_VERSION_CODE", AppUtil.getVersionCode());
-        AppRunner.start();
+        AppRunner.guest();
         AppApplication.getApp().sendBroadcast(call);
         AppRunner.idle(100);
         assertTrue(ShadowLog.getLogsForTag("CallReceiver").isEmpty());

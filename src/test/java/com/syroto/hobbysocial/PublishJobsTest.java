@@ -1,5 +1,9 @@
 package com.syroto.hobbysocial;
 
+import static com.syroto.hobbysocial.AppRunner.back;
+import static com.syroto.hobbysocial.AppRunner.click;
+import static com.syroto.hobbysocial.AppRunner.text;
+import static com.syroto.hobbysocial.AppRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,34 +127,17 @@ public class PublishJobsTest {
 
     /** A member's posts made through the back end's API (the host's part): kind 1 photo, 3 life. */
     static String post(String tel, int kind, String desc, int interest, int pictures) throws Exception {
-        String session = http("/user/login", "{\"req\":{\"tel\":\"" + tel + "\",\"password\":\"pw123456\"}}",
-                null, null)[1];
+        String session = AppRunner.session(tel, "pw123456");
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < pictures; i++) {
             byte[] jpg = java.nio.file.Files.readAllBytes(new File(picture("up.jpg", 0x102030 * (i + 1), false)).toPath());
-            String media = http("/media/upload/" + kind + "/jpg", null, jpg, session)[0];
+            String media = AppRunner.upload(session, "/media/upload/" + kind + "/jpg", "image/jpeg", jpg);
             ids.append(i == 0 ? "" : ",").append(media.replaceAll("(?s).*?\"id\":\"?(\\d+).*", "$1"));
         }
-        http(kind == 1 ? "/pic/publish" : "/life/publish", "{\"req\":{\"imgs\":[" + ids + "],\"desc\":\"" + desc
+        AppRunner.call(session, kind == 1 ? "/pic/publish" : "/life/publish", "{\"req\":{\"imgs\":[" + ids + "],\"desc\":\"" + desc
                 + "\",\"gps_str\":\"北京市.东城区\",\"gps_geo\":\"wx4g0\",\"show_loc\":1,\"in_ids\":[" + interest
-                + "],\"original\":1}}", null, session);
+                + "],\"original\":1}}");
         return session;
-    }
-
-    /** One call to the back end: the answer and the session cookie it set. */
-    static String[] http(String path, String json, byte[] body, String cookie) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + AppRunner.backend().getPort() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", body != null ? "image/jpeg" : "application/json");
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        c.getOutputStream().write(body != null ? body : json.getBytes("UTF-8"));
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            String set = c.getHeaderField("Set-Cookie");
-            return new String[] {in.useDelimiter("\\A").next(), set == null ? null : set.split(";")[0]};
-        }
     }
 
     /** A new member, logged in on the Me tab. */
@@ -165,29 +152,7 @@ public class PublishJobsTest {
     }
 
     static MainActivity member(String tel) throws Exception {
-        MainActivity main = AppRunner.logIn(tel, "pw123456");
-        main.findViewById(R.id.main_tab_me).performClick();
-        AppRunner.idle(100);
-        return main;
-    }
-
-    /** The latest toast's text (the app's toasts show their text in their own view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((android.widget.TextView) t.getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    /** Hands the result of a finished screen back to the one that started it for a result. */
-    static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-    }
-
-    static void click(AdapterView<?> list, int position) {
-        shadowOf(list).populateItems();
-        list.performItemClick(list.getChildAt(position), position, position);
+        return AppRunner.meTab(tel, "pw123456");
     }
 
     static ActivityPublishPhoto publishScreen(MainActivity main, int option) {
@@ -431,7 +396,7 @@ public class PublishJobsTest {
         ActivityPhotoSelector sheet = addTile(publish);
         sheet.findViewById(R.id.pickPhoto_option_tv).performClick();
         AppRunner.next(sheet, PictureGalleryActivity.class);
-        AppRunner.waitUntil(() -> "没有扫描到图片".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitUntil(() -> "没有扫描到图片".equals(toast()));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         sheet = addTile(publish);
         sheet.findViewById(R.id.pickPhoto_option_tv).performClick();
@@ -468,7 +433,7 @@ public class PublishJobsTest {
         ActivityMeShowLife life = AppRunner.next(main, ActivityMeShowLife.class);
         AppRunner.waitUntil(() -> items(life.listView).size() == 1);
         LifePhotoBean moment = (LifePhotoBean) items(life.listView).get(0);
-        http("/life/del/" + moment.lifephoto_id, "{}", null, session); // from another phone
+        AppRunner.call(session, "/life/del/" + moment.lifephoto_id, "{}"); // from another phone
         life.listView.getChildAt(0).performLongClick();
         ActivityMeShowLife.popupWindow2.getContentView().findViewById(R.id.delete_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -479,7 +444,7 @@ public class PublishJobsTest {
         ActivityMeShowPhoto mine = AppRunner.next(main, ActivityMeShowPhoto.class);
         ListView list = ((PullListView) mine.findViewById(R.id.mylv_my_show_photo)).getListView();
         AppRunner.waitUntil(() -> items(list).size() == 1);
-        http("/pic/del/" + ((ShowPictureBean) items(list).get(0)).showpicture_id, "{}", null, session);
+        AppRunner.call(session, "/pic/del/" + ((ShowPictureBean) items(list).get(0)).showpicture_id, "{}");
         ShadowToast.reset();
         list.getChildAt(0).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -499,9 +464,5 @@ public class PublishJobsTest {
             }
         }
         return rows;
-    }
-
-    static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 }

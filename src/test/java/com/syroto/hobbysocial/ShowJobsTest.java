@@ -1,5 +1,6 @@
 package com.syroto.hobbysocial;
 
+import static com.syroto.hobbysocial.AppRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,6 @@ import android.widget.TextView;
 import com.syroto.hobbysocial.list.PullListView;
 import com.syroto.hobbysocial.model.v4.CommentInfo;
 import com.syroto.hobbysocial.model.v4.ShowPictureBean;
-import com.syroto.hobbysocial.util.AppUtil;
-import com.syroto.hobbysocial.util.ShareUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,50 +53,19 @@ public class ShowJobsTest {
         // of them featured (a like plus a favorite each) and the author comments on one.
         AppRunner.register("13200000001", "晒图达人", PW);
         AppRunner.register("13200000002", "路人乙", PW);
-        String a = cookie("13200000001"), b = cookie("13200000002");
+        String a = AppRunner.session("13200000001", PW), b = AppRunner.session("13200000002", PW);
         sunset = publish(a, 21, "湖边日落", 2, 2);
         sketch = publish(a, 23, "周末素描", 1, 2);
         lake = publish(a, 21, "清晨的湖", 1, 1);
         for (int id : new int[] {sunset, sketch}) {
-            api(b, "/userLike/add/" + id, "{\"req\":{\"type\":\"1\"}}");
-            api(b, "/pic/addFav/" + id, "{}");
+            AppRunner.call(b, "/userLike/add/" + id, "{\"req\":{\"type\":\"1\"}}");
+            AppRunner.call(b, "/pic/addFav/" + id, "{}");
         }
-        api(a, "/user/updateInterests", "{\"req\":{\"new_interests\":[21]}}");
-        api(a, "/comment/add/" + sunset, "{\"req\":{\"type\":\"1\",\"comment\":\"第一条评论\"}}");
+        AppRunner.call(a, "/user/updateInterests", "{\"req\":{\"new_interests\":[21]}}");
+        AppRunner.call(a, "/comment/add/" + sunset, "{\"req\":{\"type\":\"1\",\"comment\":\"第一条评论\"}}");
     }
 
-    // ---- host helpers: calls with a session cookie, and a small PNG made here ----
-
-    static String cookie(String tel) throws Exception {
-        java.net.HttpURLConnection c = open("/user/login", null);
-        c.getOutputStream().write(("{\"req\":{\"tel\":\"" + tel + "\",\"password\":\"" + PW + "\"}}")
-                .getBytes("UTF-8"));
-        String set = c.getHeaderField("Set-Cookie");
-        return set.substring(0, set.indexOf(';'));
-    }
-
-    static java.net.HttpURLConnection open(String path, String cookie) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + AppRunner.backend().getPort() + path).openConnection();
-        c.setDoOutput(true);
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        return c;
-    }
-
-    static String api(String cookie, String path, String body) throws Exception {
-        return send(cookie, path, "application/json", body.getBytes("UTF-8"));
-    }
-
-    static String send(String cookie, String path, String type, byte[] body) throws Exception {
-        java.net.HttpURLConnection c = open(path, cookie);
-        c.setRequestProperty("Content-Type", type);
-        c.getOutputStream().write(body);
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
+    // ---- host helpers: a post with small PNGs made here ----
 
     static int publish(String cookie, int interest, String desc, int photos, int original) throws Exception {
         StringBuilder ids = new StringBuilder();
@@ -108,10 +75,10 @@ public class ShowJobsTest {
             img.setRGB(i, i, 0xff8800);
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(img, "png", png);
-            String media = send(cookie, "/media/upload/1/png", "image/png", png.toByteArray());
+            String media = AppRunner.upload(cookie, "/media/upload/1/png", "image/png", png.toByteArray());
             ids.append(i > 0 ? "," : "").append(media.replaceAll("(?s).*?\"id\":\"?(\\d+).*", "$1"));
         }
-        String post = api(cookie, "/pic/publish", "{\"req\":{\"imgs\":[" + ids + "],\"desc\":\"" + desc
+        String post = AppRunner.call(cookie, "/pic/publish", "{\"req\":{\"imgs\":[" + ids + "],\"desc\":\"" + desc
                 + "\",\"gps_str\":\"杭州市西湖区\",\"gps_geo\":\"wtmkq\",\"show_loc\":1,\"in_ids\":["
                 + interest + "],\"original\":" + original + "}}");
         return Integer.parseInt(post.replaceAll("(?s).*?\"info\":\\{\"id\":\"?(\\d+).*", "$1"));
@@ -162,15 +129,10 @@ public class ShowJobsTest {
         v.performItemClick(v.getAdapter().getView(position, null, (ViewGroup) v), position, position);
     }
 
-    static MainActivity guest() {
-        new ShareUtil().setInt("SHARE_VERSION_CODE", AppUtil.getVersionCode());
-        return (MainActivity) AppRunner.start();
-    }
-
     /** A new member who chose 摄影 and 绘画 logs in and opens 摄影 from "my interests" (J8). */
     static HobbyActivity photographyPage(String tel, String nick) throws Exception {
         AppRunner.register(tel, nick, PW);
-        api(cookie(tel), "/user/updateInterests", "{\"req\":{\"new_interests\":[21,23]}}");
+        AppRunner.call(AppRunner.session(tel, PW), "/user/updateInterests", "{\"req\":{\"new_interests\":[21,23]}}");
         return photographyPage(tel, 2);
     }
 
@@ -210,18 +172,12 @@ public class ShowJobsTest {
         return ((TextView) a.findViewById(R.id.tv_left)).getText().toString();
     }
 
-    /** The text of the latest toast (the app shows its own toast view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
-    }
-
     // ---- jobs ----
 
     @Test
     public void guestBrowsesFeaturedSetsAndOpensOneInTheViewer() throws Exception {
         // J6, J7
-        MainActivity main = guest();
+        MainActivity main = AppRunner.guest();
         ListView lv = list(main, R.id.pull_list_topic);
         List<ShowPictureBean> beans = waitRows(lv, 2);
         ShowPictureBean set = beans.get(indexOf(beans, sunset));
@@ -247,7 +203,7 @@ public class ShowJobsTest {
     @Test
     public void guestBrowsesTheInterestCatalogueAndOpensAnInterest() throws Exception {
         // J9, then J10 as a guest: the people tab asks for a login
-        MainActivity main = guest();
+        MainActivity main = AppRunner.guest();
         main.findViewById(R.id.text3).performClick();
         AppRunner.idle(100);
         final ViewGroup groups = (ViewGroup) main.findViewById(R.id.lyt_avail_hobby_container);
@@ -270,7 +226,7 @@ public class ShowJobsTest {
     public void memberSeesChosenInterestsAboveTheRestOfTheCatalogue() throws Exception {
         // J9 logged in: the chosen interests in their own grid, with the count and the level's cap
         AppRunner.register("13200000007", "小王", PW);
-        api(cookie("13200000007"), "/user/updateInterests", "{\"req\":{\"new_interests\":[21,23]}}");
+        AppRunner.call(AppRunner.session("13200000007", PW), "/user/updateInterests", "{\"req\":{\"new_interests\":[21,23]}}");
         MainActivity main = AppRunner.logIn("13200000007", PW);
         main.findViewById(R.id.text3).performClick();
         final GridView chosen = (GridView) main.findViewById(R.id.gv_selected_hobby);
@@ -352,7 +308,7 @@ public class ShowJobsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity main = guest();
+        MainActivity main = AppRunner.guest();
         assertEquals("网络不可用", toast());
         assertTrue(rows(list(main, R.id.pull_list_topic)).isEmpty());
     }

@@ -1,5 +1,7 @@
 package com.syroto.hobbysocial;
 
+import static com.syroto.hobbysocial.AppRunner.call;
+import static com.syroto.hobbysocial.AppRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J17-J20, J23-J25, J43-J46: Home tab, push messages, profiles, follows, friends, favorites, comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,35 +38,12 @@ public class SocialJobsTest {
 
     /** Logs the account in at the back-end replacement and returns its session cookie. */
     static String cookie(String n) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + AppRunner.backend().getPort() + "/user/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"req\":{\"tel\":\"1340000" + n + "\",\"password\":\"pw" + n + "\"}}")
-                .getBytes("UTF-8"));
-        c.getInputStream().close();
-        return c.getHeaderField("Set-Cookie").split(";")[0];
-    }
-
-    /** POSTs a JSON body to the back-end replacement as the logged-in account of the cookie. */
-    static String call(String cookie, String path, String json) throws Exception {
-        return send(cookie, path, "application/json", json.getBytes("UTF-8"));
-    }
-
-    static String send(String cookie, String path, String type, byte[] body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + AppRunner.backend().getPort() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", cookie);
-        c.setRequestProperty("Content-Type", type);
-        c.getOutputStream().write(body);
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
+        return AppRunner.session("1340000" + n, "pw" + n);
     }
 
     /** Publishes a one-picture post (type 1 interest photo, 3 life) as the cookie's account; returns its id. */
     static String publish(String cookie, int type, String desc) throws Exception {
-        String media = send(cookie, "/media/upload/" + type + "/jpg", "image/jpeg", new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2});
+        String media = AppRunner.upload(cookie, "/media/upload/" + type + "/jpg", "image/jpeg", new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2});
         String id = media.replaceAll("(?s).*?\"id\":\"?(\\d+).*", "$1");
         return call(cookie, type == 1 ? "/pic/publish" : "/life/publish", "{\"req\":{\"imgs\":[" + id
                 + "],\"desc\":\"" + desc + "\",\"in_ids\":[2],\"show_loc\":1}}")
@@ -76,12 +54,6 @@ public class SocialJobsTest {
     static void befriend(String n1, String uid1, String uid2, String n2) throws Exception {
         call(cookie(n1), "/friend/invite/" + uid2, "{\"req\":{\"comment\":\"\"}}");
         call(cookie(n2), "/friend/accept/" + uid1, "{}");
-    }
-
-    /** The text of the app's latest toast (DialogUtil shows its text in a custom view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
     }
 
     static String text(View v, int id) {
@@ -105,9 +77,7 @@ public class SocialJobsTest {
 
     /** A started screen of the Me tab: logs in, opens the tab and clicks the entry. */
     static <T extends android.app.Activity> T me(String n, int entry, Class<T> screen) throws Exception {
-        MainActivity main = AppRunner.logIn("1340000" + n, "pw" + n);
-        main.findViewById(R.id.main_tab_me).performClick();
-        AppRunner.idle(100);
+        MainActivity main = AppRunner.meTab("1340000" + n, "pw" + n);
         main.findViewById(entry).performClick();
         return AppRunner.next(main, screen);
     }

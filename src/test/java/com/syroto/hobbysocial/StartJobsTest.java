@@ -80,8 +80,7 @@ public class StartJobsTest {
     @Test
     public void guestSeesTheShowTabAndIsSentToLoginFromHomeAndMe() {
         // J5
-        new ShareUtil().setInt("SHARE_VERSION_CODE", AppUtil.getVersionCode());
-        MainActivity main = (MainActivity) AppRunner.start();
+        MainActivity main = AppRunner.guest();
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof ShowFragment);
         main.findViewById(R.id.main_tab_home).performClick();
         AppRunner.next(main, LoginActivity.class);
