@@ -228,9 +228,8 @@ public class ActivityMeIdentity extends TitleActivity {
 					!TextUtil.isEmpty(ActivityMeAuth.currentCertInfo.certs.sfz.infos.ID_NUM.value)) {
 				idNumInput.setText(ActivityMeAuth.currentCertInfo.certs.sfz.infos.ID_NUM.value);
 				int currentNumLength = ActivityMeAuth.currentCertInfo.certs.sfz.infos.ID_NUM.value.length();
-				// The ID counter shows characters still missing instead, so a full 18-character
-				// number reads "0/18".
-				idNumCount.setText((idNumLength - currentNumLength) + "/" + idNumLength);
+				// The ID counter also shows characters used, as its watcher does: "18/18".
+				idNumCount.setText(currentNumLength + "/" + idNumLength);
 			}
 			
 			DisplayImageOptions options = new DisplayImageOptions.Builder()

@@ -18,13 +18,12 @@ class EmojiInputHandler implements EmojiInputListener {
 		final int selectionNow = activity.inputEditText.getSelectionStart();
 		final String text = activity.inputEditText.getText().toString();
 		if (selectionNow > 0) {
-			// This substring runs to the end of the text, so it equals "]" only when the cursor is
-			// at the end and the last character is "]". Example: "hi[smile]" with the cursor at 9
-			// deletes 2..9, leaving "hi".
-			final String subtext = text.substring(selectionNow - 1);
+			// The character before the cursor is checked, and the tag's "[" is looked for back from
+			// there. Example: "hi[smile]yo" with the cursor at 9 deletes 2..9, leaving "hiyo".
+			final String subtext = text.substring(selectionNow - 1, selectionNow);
 			if ("]".equals(subtext)) {
 				// an emoji tag like "[name]" is removed as a whole
-				final int begin = text.lastIndexOf("[");
+				final int begin = text.lastIndexOf("[", selectionNow - 1);
 				if (begin >= 0) {
 					activity.inputEditText.getText().delete(begin, selectionNow);
 				} else {

@@ -787,6 +787,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
     {
 
         conflictShown = true;
+        accountConflict = true;
         logout3();
         HuanxinChatManager.getInstance().logout(false, null);
         // No dialog is created while finishing, because it cannot be shown on a closing window.
@@ -844,6 +845,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
     final void showRemovedDialog()
     {
         removedShown = true;
+        accountRemoved = true;
         logout3();
         // The two dialogs pass different flags to logout. A removed account passes true, the same
         // as the saved-state path in onCreate.

@@ -23,11 +23,15 @@ class PublishSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// A non-zero ecd shows the server message, but the success steps below still run.
+		// A non-zero ecd shows the server message and ends as a failure, so the user can retry.
 		if (!TextUtils.isEmpty(response)) {
 			PublishLife publishLife = GsonUtil.createBuilder().fromJson(response, PublishLife.class);
 			if (publishLife.ecd != 0) {
 				DialogUtil.shortToast(publishLife.msg);
+				activity.progressDialog.dismiss();
+				activity.publishing = false;
+				activity.setRightButtonEnabled(true);
+				return;
 			}
 		}
 		LogUtil.d(response);

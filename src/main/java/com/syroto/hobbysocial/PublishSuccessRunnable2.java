@@ -27,11 +27,16 @@ class PublishSuccessRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // An empty response is not parsed. A nonzero ecd adds a toast of the server's msg.
+        // An empty response is not parsed. A nonzero ecd toasts the server's msg and ends as a
+        // failure, so the user can retry.
         if (!TextUtils.isEmpty(response)) {
             PublishPicture model = GsonUtil.createBuilder().fromJson(response, PublishPicture.class);
             if (model.ecd != 0) {
                 DialogUtil.shortToast(model.msg);
+                photo.progressDialog.dismiss();
+                photo.publishing = false;
+                photo.setRightButtonEnabled(true);
+                return;
             }
         }
         LogUtil.d(response);

@@ -179,6 +179,10 @@ public class ChatJobsTest {
         assertEquals("好啊[smile][laugh]", input.getText().toString());
         emoji.performItemClick(null, emoji.getCount() - 1, 0);
         assertEquals("好啊[smile]", input.getText().toString());
+        input.getText().insert(0, "[laugh]");
+        input.setSelection(7); // right after the first tag: backspace takes that tag whole
+        emoji.performItemClick(null, emoji.getCount() - 1, 0);
+        assertEquals("好啊[smile]", input.getText().toString());
         send.performClick();
         assertEquals("", input.getText().toString());
         assertEquals(2, messages.getAdapter().getCount());
@@ -256,6 +260,11 @@ public class ChatJobsTest {
         logIn(a);
         AppRunner.call("/im/login", "{\"username\":\"" + a[2] + "\",\"password\":\""
                 + ChatSession.getInstance().getPassword() + "\"}");
+        // behind the dialog, the main screen is paused and resumed: its database is gone by now
+        AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.syroto.hobbysocial.view.ConfirmDialog);
+        ReflectionHelpers.callInstanceMethod(main, "onPause");
+        ReflectionHelpers.callInstanceMethod(main, "onResume");
+        AppRunner.idle(100);
         Dialog dialog = forcedOut(a, R.string.alert_you_re_already_logged3);
         assertEquals(main.getString(R.string.app_name),
                 ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());

@@ -469,6 +469,8 @@ public class MeJobsTest {
         assertEquals("张三", ActivityMeAuth.currentCertInfo.certs.sfz.infos.REAL_NAME.value);
         assertEquals("11010519900307123X", ActivityMeAuth.currentCertInfo.certs.sfz.infos.ID_NUM.value);
         assertTrue(ActivityMeAuth.currentCertInfo.certs.sfz.infos.ID_PIC_1.value.contains("/files/cert"));
+        auth.findViewById(R.id.identity_cert_layout).performClick();
+        assertEquals("18/18", text(AppRunner.next(auth, ActivityMeIdentity.class), R.id.identity_user_id_num_count));
 
         AppRunner.call("/test/cert/" + uid + "/sfz/1", "{}");
         auth.onResume();

@@ -322,6 +322,24 @@ public class PublishJobsTest {
     }
 
     @Test
+    public void deletingMyLastPhotoUnderReviewReloadsTheEmptyList() throws Exception {
+        // J40: a photo under review (flag 0) counts in the total alone; the last one leaves none
+        String tel = newTel();
+        post(tel, 1, "待审核", 2, 1);
+        MainActivity main = member(tel);
+        main.findViewById(R.id.ll_me_show_photo).performClick();
+        ActivityMeShowPhoto mine = AppRunner.next(main, ActivityMeShowPhoto.class);
+        ListView list = ((PullListView) mine.findViewById(R.id.mylv_my_show_photo)).getListView();
+        AppRunner.waitUntil(() -> items(list).size() == 1);
+        ((ShowPictureBean) items(list).get(0)).flag = 0; // as the server sends a photo still under review
+        list.getChildAt(list.getHeaderViewsCount()).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_window_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        AppRunner.waitUntil(() -> items(list).isEmpty());
+    }
+
+    @Test
     public void myLifeMomentsOpenAndDelete() throws Exception {
         // J41
         String tel = newTel();

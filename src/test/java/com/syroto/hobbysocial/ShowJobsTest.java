@@ -202,7 +202,7 @@ public class ShowJobsTest {
 
     @Test
     public void guestBrowsesTheInterestCatalogueAndOpensAnInterest() throws Exception {
-        // J9, then J10 as a guest: the people tab asks for a login
+        // J9, then J10 as a guest: the photo viewer, and a login for avatars and the people tab
         MainActivity main = AppRunner.guest();
         main.findViewById(R.id.text3).performClick();
         AppRunner.idle(100);
@@ -218,6 +218,12 @@ public class ShowJobsTest {
         List<ShowPictureBean> photos = waitRows(list(page, R.id.plv_share_photo), 2);
         indexOf(photos, sunset);
         indexOf(photos, lake);
+        // a guest's photo tap opens the viewer, an avatar tap the login
+        ListView lv = list(page, R.id.plv_share_photo);
+        click(lv, 0);
+        AppRunner.next(page, PhotoBrowseActivity.class);
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.iv_hobby_photo_avatar).performClick();
+        AppRunner.next(page, LoginActivity.class);
         page.findViewById(R.id.tab_friend).performClick();
         AppRunner.next(page, LoginActivity.class);
     }

@@ -254,6 +254,37 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void friendListRowsOpenWhatTheyShowAfterAnUnfollowAndASecondPage() throws Exception {
+        // J43: a row tap or unfollow reads the row the list shows, not the latest page alone
+        String a = account("0120", "趣友庚");
+        java.util.Map<String, String> uids = new java.util.HashMap<>();
+        for (int i = 1; i <= 11; i++) {
+            String n = "01" + (20 + i);
+            uids.put("粉丝" + i, account(n, "粉丝" + i));
+            call(cookie(n), "/friend/follow/" + a, "{}");
+        }
+        String ca = cookie("0120");
+        call(ca, "/friend/follow/" + uids.get("粉丝1"), "{}");
+        call(ca, "/friend/follow/" + uids.get("粉丝2"), "{}");
+        ActivityMeFriend friends = me("0120", R.id.ll_my_friend, ActivityMeFriend.class);
+        PullListView following = list(friends.toFollowFragment, R.id.lst_interest_friend);
+        PullListView followers = list(friends.followMeFragment, R.id.user_list_view);
+        AppRunner.waitUntil(() -> count(following) == 2 && count(followers) == 10);
+        longPressAndPick(following, 0, R.id.txt_delete_follow);
+        AppRunner.waitUntil(() -> count(following) == 1);
+        String left = text(row(following, 0), R.id.txt_nickname);
+        following.getListView().performItemClick(row(following, 0), 0, 0);
+        assertEquals(Integer.parseInt(uids.get(left)), shadowOf(friends).getNextStartedActivity().getIntExtra("INPUT_EXTRA_UID", 0));
+        longPressAndPick(following, 0, R.id.txt_delete_follow);
+        AppRunner.waitUntil(() -> count(following) == 0);
+        followers.onScroll(followers.getListView(), 0, 10, 10);
+        AppRunner.waitUntil(() -> count(followers) == 11);
+        String sixth = text(row(followers, 5), R.id.list_item_user_nickname);
+        followers.getListView().performItemClick(row(followers, 5), 5, 5);
+        assertEquals(Integer.parseInt(uids.get(sixth)), shadowOf(friends).getNextStartedActivity().getIntExtra("INPUT_EXTRA_UID", 0));
+    }
+
+    @Test
     public void searchFindsUsersAndOpensTheirProfile() throws Exception {
         // J44
         account("0061", "寻人甲");

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * List adapter for shared-photo posts, backed by the base class b; paging and reloads are driven
+ * List adapter for shared-photo posts, backed by BaseListAdapter; paging and reloads are driven
  * through the owning SharePhotoFragment.
  */
 class HobbyShowPhotoAdapter extends BaseListAdapter<ShowPictureBean> implements View.OnClickListener {
@@ -126,14 +126,14 @@ class HobbyShowPhotoAdapter extends BaseListAdapter<ShowPictureBean> implements 
 
         // set geo info
         switch (bean.flag) {
-            // Only flag 1 writes the location; other flags leave whatever text a recycled row
-            // already held.
+            // Only flag 1 writes the location; other flags clear it.
             case 1: {
                 holder.mGeostr.setText(bean.gpsStr);
                 holder.mGeostr.setTextColor(fragment.getResources().getColor(R.color.mlsd_coral));
             }
             break;
             default:
+                holder.mGeostr.setText("");
                 break;
         }
         // Keeps only the first 10 characters of updateTime, which assumes a date-first timestamp

@@ -367,14 +367,16 @@ public class HomeFragment extends BaseFragment {
 				holder.mItemType.setVisibility(View.GONE);
 				holder.mItemDesc.setText("好友圈"); 
 				
-				// For a dt value other than 1 or 3 with unread messages, the message text is left
-				// as it was. A recycled row can then show an older item's text.
+				// For a dt value other than 1 or 3 with unread messages, the message text is
+				// cleared, so a recycled row shows no older item's text.
 				if(Jpush.unread != 0) {
 					holder.mUnreadIndicator.setVisibility(View.VISIBLE);
 					if(Jpush.dt.equals("1")) {
 						holder.mItemMsg.setText("[" + Jpush.unread + "条]" + " "+ Jpush.nickname + " " + Jpush.item_int + Jpush.dn + " " + Jpush.desc);
 					} else if(Jpush.dt.equals("3")) {
 						holder.mItemMsg.setText("[" + Jpush.unread + "条]" + " "+ Jpush.nickname + " 生活点滴 " + Jpush.desc);
+					} else {
+						holder.mItemMsg.setText("");
 					}
 				} else {
 					holder.mUnreadIndicator.setVisibility(View.GONE);
@@ -469,7 +471,7 @@ public class HomeFragment extends BaseFragment {
 				
 								
 				// Only mt values 400 (comment) and 402 (like) set the message text and unread
-				// indicator. For other values, the recycled row keeps its earlier content.
+				// indicator. For other values, the message text is cleared.
 				if(Jpush.mt == 400) {
 					if(Jpush.unread != 0) {
 						holder.mUnreadIndicator.setVisibility(View.VISIBLE);
@@ -487,6 +489,8 @@ public class HomeFragment extends BaseFragment {
 						holder.mUnreadIndicator.setVisibility(View.GONE);
 						holder.mItemMsg.setText(Jpush.nickname + "给你点了个赞");
 					}
+				} else {
+					holder.mItemMsg.setText("");
 				}				
 			}
 				

@@ -429,14 +429,13 @@ public class MyShowPhotoFragment extends Fragment implements DialogClickListener
             // integer.
             int newSum = Integer.parseInt(mShowAllPhotoSum.getText().toString()) - 1;
             // When the total reaches zero, all filters and tabs are cleared and the list reloads.
-            // The item is still removed afterwards, even though reset has already emptied the
-            // adapter.
             if (newSum <= 0){
                 mIsAddIntOnce = false;
                 mIsPerfect = false;
                 mIsOriginal = false;
                 mShowAdapter.reset();
                 mShowAdapter.load(false, false);
+                return;
             }else{
                 ((ActivityMeShowPhoto) mContext).setFirstTabValue(String.valueOf(newSum));
                 mShowAllPhotoSum.setText(String.valueOf(newSum));

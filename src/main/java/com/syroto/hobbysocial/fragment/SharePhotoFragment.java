@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.syroto.hobbysocial.MainActivity;
+import com.syroto.hobbysocial.PhotoBrowseActivity;
 import com.syroto.hobbysocial.PhotoDetailActivity;
 import com.syroto.hobbysocial.R;
 import com.syroto.hobbysocial.bean.ChannelItem;
@@ -73,6 +75,11 @@ public class SharePhotoFragment extends Fragment {
         mSharePhotoListView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                // A guest gets the photo viewer, as on the featured list.
+                if (!MainActivity.loggedIn) {
+                    PhotoBrowseActivity.launch(getActivity(), mAdapter.getItem(position));
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), PhotoDetailActivity.class);
                 intent.putExtra("EXTRA_PHOTO_TYPE", "1");
                 intent.putExtra("EXTRA_ITEM_ID", mAdapter.getItem(position).showpicture_id);

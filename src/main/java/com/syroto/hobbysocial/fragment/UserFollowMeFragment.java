@@ -81,7 +81,7 @@ public class UserFollowMeFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, ActivityDetailFriend.class);
-                intent.putExtra("INPUT_EXTRA_UID", mItems.get(position).info.id);
+                intent.putExtra("INPUT_EXTRA_UID", mAdapter.getItem(position).info.id);
                 startActivity(intent);
             }
         });
@@ -156,8 +156,7 @@ public class UserFollowMeFragment extends Fragment {
             }
             viewHolder.mGender.setImageResource(id);
 
-            // Without meta, the property line is not set at all. A recycled row keeps whatever
-            // text it showed before.
+            // Without meta, the property line is cleared, so a recycled row shows no old text.
             if (item.meta != null) {
                 // show at most three of the available profile properties
                 StringBuilder property1 = new StringBuilder();
@@ -217,6 +216,8 @@ public class UserFollowMeFragment extends Fragment {
                     }
                 }
                 viewHolder.mProperty1.setText(property1.toString());
+            } else {
+                viewHolder.mProperty1.setText("");
             }
 
             StringBuilder interests = new StringBuilder();
@@ -281,8 +282,7 @@ public class UserFollowMeFragment extends Fragment {
                 this.notifyError(null);
             } else {
                 fragment.requestUserList(isLoadMore, cache);
-                // Pulling is disabled while a request is pending and re-enabled only in the
-                // success path.
+                // Pulling is disabled while a request is pending and re-enabled by its reply.
                 fragment.mUserListView.setEnable(false);
             }
         }
@@ -345,7 +345,7 @@ public class UserFollowMeFragment extends Fragment {
                     // request.
                     mOffset = Integer.toString(Integer.parseInt(mOffset) + response.list.size());
                     // mItems holds only the rows of the latest response. It is refilled on every
-                    // success and handed to the adapter to append.
+                    // success and handed to the adapter to append; row taps read the adapter.
                     if (mItems != null) {
                         mItems.clear();
                     }
@@ -376,6 +376,8 @@ public class UserFollowMeFragment extends Fragment {
                         DialogUtil.shortToast(error.toString());
                     }
                 }
+                mUserListView.setEnable(true);
+                mAdapter.notifyError(error.getErrorCode());
             }
         });
     }

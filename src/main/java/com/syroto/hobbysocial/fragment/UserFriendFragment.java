@@ -181,7 +181,7 @@ public class UserFriendFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent i = new Intent(mContext, ActivityDetailFriend.class);
-                i.putExtra("INPUT_EXTRA_UID", mItems.get(position).info.id);
+                i.putExtra("INPUT_EXTRA_UID", mAdapter.getItem(position).info.id);
                 startActivity(i);
 
             }
@@ -318,7 +318,8 @@ public class UserFriendFragment extends Fragment {
                     mOffset = Integer.toString(Integer.parseInt(mOffset) + response.list.size());
 
                     // mItems is emptied before every append, so after this block it holds only the
-                    // rows of the newest page, and the adapter receives just those rows.
+                    // rows of the newest page, and the adapter receives just those rows; row taps
+                    // read the adapter.
                     if (mItems != null) {
                         mItems.clear();
                     }
@@ -364,7 +365,8 @@ public class UserFriendFragment extends Fragment {
                         DialogUtil.shortToast(error.toString());
                     }
                 }
-
+                mUserListView.setEnable(true);
+                mAdapter.notifyError(error.getErrorCode());
             }
         });
     }
@@ -476,6 +478,8 @@ public class UserFriendFragment extends Fragment {
                 }
 
                 holder.mProperty1.setText(sbProperty.toString());
+            } else {
+                holder.mProperty1.setText("");
             }
 
             //对兴趣爱好进行处理 mActivityIndicator为2时把mIntName单独放在第一位并标红  否则直接拼接
@@ -591,8 +595,7 @@ public class UserFriendFragment extends Fragment {
                 return;
             }
             fragment.requestUserList(backward, clearOldData);
-            // The list is disabled while a request is pending and is enabled again only in the
-            // success callback.
+            // The list is disabled while a request is pending and is enabled again by its reply.
             fragment.mUserListView.setEnable(false);
         }
 

@@ -236,8 +236,7 @@ public class UserStrangerFragment extends Fragment {
             } else {
                 holder.mDistance.setText("");
             }
-            // When meta is null, mProperty1 is not touched, so a recycled view keeps the previous
-            // row's text.
+            // When meta is null, mProperty1 is cleared, so a recycled view keeps no old text.
             if (strangerItem.user_info.meta != null) {
                 // Show at most three non-empty profile properties, in a fixed order
                 StringBuilder meta = new StringBuilder();
@@ -318,6 +317,8 @@ public class UserStrangerFragment extends Fragment {
                     ++property;
                 }
                 holder.mProperty1.setText(meta.toString());
+            } else {
+                holder.mProperty1.setText("");
             }
             StringBuilder interest = new StringBuilder();
             interest.append(fragment.mIntName);

@@ -257,7 +257,7 @@ public class UserToFollowFragment extends Fragment {
 				Intent intent = new Intent(mContext,
 						ActivityDetailFriend.class);
 				intent.putExtra("INPUT_EXTRA_UID",
-						mItems.get(position).info.id);
+						mAdapter.getItem(position).info.id);
 				startActivity(intent);
 			}
 		});
@@ -298,8 +298,7 @@ public class UserToFollowFragment extends Fragment {
 											+ response.list.size());
 							// mItems holds only the latest page, not every loaded row, because the
 							// adapter appends each page itself; clicks and follow-cancels index
-							// mItems by list position, so they line up with the adapter only while
-							// a single page is loaded.
+							// the adapter by list position.
 							if (mItems != null)
 								mItems.clear();
 							for (int i = 0; i < response.list.size(); i++) {
@@ -329,6 +328,8 @@ public class UserToFollowFragment extends Fragment {
 							else
 								DialogUtil.shortToast(error.toString());
 						}
+						mUserListView.setEnable(true);
+						mAdapter.notifyError(error.getErrorCode());
 					}
 				});
 	}
@@ -336,7 +337,7 @@ public class UserToFollowFragment extends Fragment {
 	final void requestCancelFollow(final int position) {
 
 		API.post(DeleteFollowRequest
-				.create(Integer.toString(mItems.get(position).info.id),
+				.create(Integer.toString(mAdapter.getItem(position).info.id),
 						true), DeleteFollow.class,
 				new API.SuccessListener<DeleteFollow>() {
 
@@ -488,6 +489,8 @@ public class UserToFollowFragment extends Fragment {
 					}
 				}
 				holder.mProperty1.setText(sb.toString());
+			} else {
+				holder.mProperty1.setText("");
 			}
 
 			// Mode 2 shows the current interest name first and the user's other interests after
@@ -593,7 +596,7 @@ public class UserToFollowFragment extends Fragment {
 			// error view shows instead.
 			if (NetUtil.isNetworkConnected()) {
 				fragment.requestUserList(isBackward, isRefresh);
-				// Pulling is disabled while a request is pending and re-enabled only on success.
+				// Pulling is disabled while a request is pending and re-enabled by its reply.
 				fragment.mUserListView.setEnable(false);
 			} else {
 				DialogUtil.shortToast(R.string.err_net_data);
