@@ -63,7 +63,7 @@ public class ActivityMeCityInfo3 extends BaseActivity {
         if (cities != null) {
             cities.clear();
         }
-        // Cities come from queryAddresses(1, 1). The arguments do not depend on the selected
+        // Cities come from findByPidAndLv(1, 1). The arguments do not depend on the selected
         // province.
         cities = addressDb.findByPidAndLv(1, 1);
         if (cityNames != null) {

@@ -73,7 +73,7 @@ public class ActivityMeInterest extends TitleActivity {
         // create one only when none exists, so the container never holds two.
         hobbyFragment = fragmentManager.findFragmentById(R.id.hobby_fragment_container);
         if (hobbyFragment == null) {
-            // channelMode is a static field on ChannelDao, so this value is seen by every other
+            // counter is a static field on ChannelDao, so this value is seen by every other
             // reader of it. It is set before newInstance, which receives the same value.
             ChannelDao.counter = 3;
             hobbyFragment = HobbyCategoryFragment.newInstance(

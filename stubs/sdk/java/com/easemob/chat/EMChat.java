@@ -14,7 +14,6 @@ public class EMChat {
 	private static final EMChat instance = new EMChat();
 	Context appContext;
 	boolean debugMode;
-	boolean autoLogin = true;
 
 	public static EMChat getInstance() {
 		return instance;
@@ -28,10 +27,6 @@ public class EMChat {
 
 	public void setDebugMode(boolean debugMode) {
 		this.debugMode = debugMode;
-	}
-
-	public void setAutoLogin(boolean autoLogin) {
-		this.autoLogin = autoLogin;
 	}
 
 	public void setAppInited() {

@@ -1,6 +1,6 @@
 // Small working replacement for the Easemob chat SDK 2.x (com.easemob.chat), written for this project.
 // Messages travel through the chat mailbox of the project's back end (host: see EMChat):
-//   POST /im/login, /im/register {"username","password"}; POST /im/send {"from","to","body","time"};
+//   POST /im/login {"username","password"}; POST /im/send {"from","to","body","time"};
 //   GET /im/poll/{user}/{token of this login} -> result [{from,to,body,time,msgId}] (removed once polled); ecd 4 when
 //   the account has logged in elsewhere since, ecd 3 when it was removed: reported to the connection listeners as
 //   EMError.CONNECTION_CONFLICT / USER_REMOVED, and polling stops.
@@ -17,7 +17,6 @@ import com.easemob.EMConnectionListener;
 import com.easemob.EMError;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
-import com.easemob.exceptions.EaseMobException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,18 +93,6 @@ public class EMChatManager {
 			setConnected(true);
 			callback.onSuccess();
 		}, "chat-login").start();
-	}
-
-	/** Registers an account on the mailbox; blocking. */
-	public void createAccountOnServer(String username, String password) throws EaseMobException {
-		JSONObject answer;
-		try {
-			answer = call("POST", "/im/register", account(username, password));
-		} catch (Exception e) {
-			throw new EaseMobException(EMError.UNABLE_CONNECT_TO_SERVER, e.toString());
-		}
-		if (answer.optInt("ecd", -1) != 0)
-			throw new EaseMobException(EMError.GENERAL_ERROR, answer.optString("msg"));
 	}
 
 	public void logout() {

@@ -60,10 +60,6 @@ public class GestureImageView extends ImageView {
 		});
 	}
 
-	public float getScale() {
-		return zoom;
-	}
-
 	/** Back to the unzoomed image. */
 	public void reset() {
 		if (fitted != null) {

@@ -197,10 +197,6 @@ public class ChannelDao {
 		return count;
 	}
 
-	/**
-	 * Stores the list as the user's selection in list order; rows not yet in the table are
-	 * inserted.
-	 */
 	public int setAllSelected(List<ChannelItem> list) {
 		int count = 0;
 		if (list == null || list.size() == 0) {
@@ -208,8 +204,7 @@ public class ChannelDao {
 			for (ChannelItem item : list) {
 				item.setSelected(1);
 				item.setOrderId(count);
-				if (update(item) == 0)
-					add(item);
+				update(item);
 				count++;
 			}
 		}

@@ -652,8 +652,8 @@ public class MyFavPhotoFragment extends Fragment {
                         mCollectAdapter.load(false, false);
                         return;
                     } else {
-                        // The activity's getter and setter named a hold the total favourite count.
-                        // It is decremented by one here, so the header stays in step with the
+                        // The activity's getPhotoCount and setPhotoCount hold the total favourite
+                        // count. It is decremented by one here, so the header stays in step with the
                         // removed row.
                         int count_add = ((ActivityMeFavorite) mContext).getPhotoCount();
 

@@ -1,7 +1,7 @@
 /*
  * Back-end replacement server: a stand-in for the app's own server, which can't be had. JDK only
- * (com.sun.net.httpserver), listening on loopback. It serves every call the app makes (see
- * /work/notes/h7-api.md): accounts, sessions (cookie HSSID), verification codes, profiles,
+ * (com.sun.net.httpserver), listening on loopback. It serves every call the app makes: accounts,
+ * sessions (cookie HSSID), verification codes, profiles,
  * interests, photos and life posts with uploaded files, comments, likes, favorites, follows and
  * friends, push messages, certification, advice, friend search, city data, and the mailbox of the
  * chat SDK replacement. Answers are {"ecd":0,"msg":"","result":...}; errors have ecd != 0 and a msg.
@@ -22,8 +22,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -405,7 +407,6 @@ public final class Backend {
 			case "friend/search": return search(c);
 			case "push/index": return pushList(c);
 			// chat mailbox
-			case "im/register": return imRegister(c);
 			case "im/login": return imLogin(c);
 			case "im/send": return imSend(c);
 			case "im/poll": return imPoll(c);
@@ -504,14 +505,7 @@ public final class Backend {
 	private Object updatePassword(Call c) {
 		checkNewPassword(c);
 		String old = c.need("old"), vcode = c.str("vcode");
-		Store.User u = c.me;
-		if (u == null) { // no cookie: the code sent to the user's phone and the old password identify him
-			for (Store.User x : st.users.values()) {
-				Store.Code code = st.codes.get(x.tel);
-				if (code != null && code.code.equals(vcode) && x.password.equals(old)) u = x;
-			}
-			if (u == null) throw new ApiError(NOT_LOGGED_IN, "请先登录");
-		}
+		Store.User u = c.me();
 		if (!u.password.equals(old)) throw new ApiError(ERR, "原密码错误");
 		if (!st.checkCode(u.tel, vcode)) throw new ApiError(ERR, "验证码错误");
 		u.password = c.need("new1");
@@ -739,7 +733,9 @@ public final class Backend {
 		if (c.file == null || c.file.length == 0) throw new ApiError(ERR, "没有上传文件");
 		String ext = c.seg(c.seg.length - 1).replaceAll("[^A-Za-z0-9]", "");
 		if (ext.isEmpty() || ext.length() > 5) ext = "jpg";
-		String name = prefix + "_" + st.newSessionId().substring(0, 16) + "." + ext;
+		// the upload date (yyyyMMdd) is part of the name, as the album's date label reads it from the URL
+		String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		String name = prefix + "_" + day + "_" + st.newSessionId().substring(0, 16) + "." + ext;
 		Files.write(new File(dataDir, name).toPath(), c.file);
 		return name;
 	}
@@ -1176,13 +1172,6 @@ public final class Backend {
 	}
 
 	// ---------------------------------------------------------------- chat mailbox
-
-	private Object imRegister(Call c) {
-		String name = c.need("username"), pass = c.need("password");
-		if (st.imAccounts.get(name) != null) throw new ApiError(ERR, "用户已存在");
-		st.imAccounts.put(name, pass);
-		return Json.obj();
-	}
 
 	/** An account opened by /user/reg or /user/login takes the password given at its next login. */
 	private Object imLogin(Call c) {

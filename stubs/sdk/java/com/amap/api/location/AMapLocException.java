@@ -3,18 +3,12 @@ package com.amap.api.location;
 
 public class AMapLocException {
 	private final int errorCode;
-	private final String errorMessage;
 
-	public AMapLocException(int errorCode, String errorMessage) {
+	public AMapLocException(int errorCode) {
 		this.errorCode = errorCode;
-		this.errorMessage = errorMessage;
 	}
 
 	public int getErrorCode() {
 		return errorCode;
-	}
-
-	public String getErrorMessage() {
-		return errorMessage;
 	}
 }

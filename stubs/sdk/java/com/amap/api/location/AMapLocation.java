@@ -5,7 +5,7 @@ package com.amap.api.location;
 import android.location.Location;
 
 public class AMapLocation extends Location {
-	AMapLocException exception = new AMapLocException(0, "");
+	AMapLocException exception = new AMapLocException(0);
 	String province;
 	String city;
 	String district;

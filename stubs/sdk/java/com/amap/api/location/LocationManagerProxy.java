@@ -78,7 +78,7 @@ public class LocationManagerProxy {
 		String lat = props.getProperty("amap.lat");
 		String lng = props.getProperty("amap.lng");
 		if (lat == null || lng == null) {
-			location.exception = new AMapLocException(1, "no position set (amap.lat/amap.lng)");
+			location.exception = new AMapLocException(1); // no position set (amap.lat/amap.lng)
 			return location;
 		}
 		location.setLatitude(Double.parseDouble(lat.trim()));
