@@ -20,8 +20,8 @@ import com.syroto.hobbysocial.fragment.ActRunStateFragment;
 public class ActActivity extends BaseFragmentActivity implements View.OnClickListener {
 
 	/**
-	 * The three fragments are created once in initViews and reused on every tab switch, so each
-	 * keeps the same instance for the life of the activity.
+	 * The three fragments are set up once in initViews, where a fragment restored into the container
+	 * after recreation replaces its fresh instance, and are reused on every tab switch.
 	 */
 	private Fragment runFragment;
 	private Fragment joinFragment;
@@ -46,13 +46,25 @@ public class ActActivity extends BaseFragmentActivity implements View.OnClickLis
 		joinTab = (TextView) findViewById(R.id.join_state_tags_tv);
 		overTab = (TextView) findViewById(R.id.over_state_tags_tv);
 
-		// The run tab starts highlighted because the run fragment is the one first put into the
-		// container below; "#8b8b83" marks the selected tab and "#cdc673" the others.
-		runTab.setBackgroundColor(Color.parseColor("#8b8b83"));
+		// The tab of the fragment in the container below starts highlighted; the run fragment is put
+		// there unless one was restored; "#8b8b83" marks the selected tab and "#cdc673" the others.
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.add(R.id.run_state_fragment_container, runFragment);
-		fragmentTransaction.commit();
+		Fragment restored = fragmentManager.findFragmentById(R.id.run_state_fragment_container);
+		if (restored instanceof ActJoinStateFragment) {
+			joinFragment = restored;
+			joinTab.setBackgroundColor(Color.parseColor("#8b8b83"));
+		} else if (restored instanceof ActOverStateFragment) {
+			overFragment = restored;
+			overTab.setBackgroundColor(Color.parseColor("#8b8b83"));
+		} else if (restored instanceof ActRunStateFragment) {
+			runFragment = restored;
+			runTab.setBackgroundColor(Color.parseColor("#8b8b83"));
+		} else {
+			runTab.setBackgroundColor(Color.parseColor("#8b8b83"));
+			fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.run_state_fragment_container, runFragment);
+			fragmentTransaction.commit();
+		}
 		runTab.setOnClickListener(this);
 		joinTab.setOnClickListener(this);
 		overTab.setOnClickListener(this);
