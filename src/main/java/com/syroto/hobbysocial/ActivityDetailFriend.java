@@ -293,10 +293,10 @@ public class ActivityDetailFriend extends TitleActivity implements View.OnClickL
 		}
 		
 		// Ids are joined with "," and names with two spaces, with no trailing separator. Ids 3 and
-		// 7 give "3,7". An empty list gives "" for both. info.user_int must be non-null here.
+		// 7 give "3,7". An empty or null list gives "" for both.
 		StringBuilder sbTagIds = new StringBuilder();
 		StringBuilder sbTagNames = new StringBuilder();
-		for (int i = 0; i < info.user_int.size(); i++) {
+		for (int i = 0; info.user_int != null && i < info.user_int.size(); i++) {
 			if (i != info.user_int.size() - 1) {
 				sbTagIds.append(String.valueOf(info.user_int.get(i).getId()))
 						.append(",");
@@ -494,9 +494,9 @@ public class ActivityDetailFriend extends TitleActivity implements View.OnClickL
 			}else{
 				zodiacText.setText(info.meta.chinese_zodiac.name);
 			}
-			// This branch reads info.cert.zy and info.cert.xl, so cert must be non-null whenever
-			// meta is present.
-			if(info.cert.zy.infos.PROFESSION == null){
+			// This branch reads info.cert.zy and info.cert.xl only when cert is non-null; a missing
+			// cert leaves those fields blank.
+			if(info.cert == null || info.cert.zy.infos.PROFESSION == null){
 				professionText.setText("");
 			}else if(info.cert.zy.infos.PROFESSION.value == null){
 				professionText.setText("");
@@ -508,7 +508,7 @@ public class ActivityDetailFriend extends TitleActivity implements View.OnClickL
 			}else{
 				incomeText.setText(info.meta.month_income.name);
 			}
-			if(info.cert.zy.infos.COMPANY == null){
+			if(info.cert == null || info.cert.zy.infos.COMPANY == null){
 				companyText.setText("");
 			}else{
 				companyText.setText(info.cert.zy.infos.COMPANY.value);
@@ -546,7 +546,7 @@ public class ActivityDetailFriend extends TitleActivity implements View.OnClickL
 			
 			highSchoolText.setText(info.meta.j_h_school);
 			
-			if(info.cert.xl.infos.UNIVERSITY == null){
+			if(info.cert == null || info.cert.xl.infos.UNIVERSITY == null){
 				universityText.setText("");
 			}else{
 				universityText.setText(info.cert.xl.infos.UNIVERSITY.value);
@@ -611,7 +611,7 @@ public class ActivityDetailFriend extends TitleActivity implements View.OnClickL
 				UserListInfo userInfo = new UserListInfo();
 				userInfo.info = info.info;
 				userInfo.meta = info.meta;
-				userInfo.user_int = new ArrayList<UserInt>(info.user_int);
+				userInfo.user_int = info.user_int == null ? new ArrayList<UserInt>() : new ArrayList<UserInt>(info.user_int);
 				
 				((HuanxinChatManager)ChatSession.getInstance()).saveFriend(userInfo);
 				
