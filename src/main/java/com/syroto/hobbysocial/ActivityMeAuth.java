@@ -239,6 +239,8 @@ public class ActivityMeAuth extends TitleActivity implements OnClickListener{
 		}
 		case R.id.academy_cert_layout:
 		{
+			if(currentCertInfo == null)
+				break;
 			if(currentCertInfo.certs.sfz.flag != 1){
 				DialogUtil.shortToast("请先完成身份证认证");
 				break;
@@ -253,6 +255,8 @@ public class ActivityMeAuth extends TitleActivity implements OnClickListener{
 		}
 		case R.id.profession_cert_layout:
 		{
+			if(currentCertInfo == null)
+				break;
 			if(currentCertInfo.certs.xl.flag != 1){
 				DialogUtil.shortToast("请先完成学历证书认证");
 				// return works the same as break here, since nothing follows the switch.
