@@ -143,13 +143,16 @@ public class ActivityMeBasicInfo extends TitleActivity
 	        		List<String> interests = new ArrayList<String>();
 	        		interests = extras.getStringArrayList("RESULT_INTERESTS");
 	        		StringBuilder sb = new StringBuilder();
-	        		if(MeFragment.mUserConfig.userIntList!=null) {
+	        		boolean hasIntList = MeFragment.mUserConfig!=null && MeFragment.mUserConfig.userIntList!=null;
+	        		if(hasIntList) {
 	        			MeFragment.mUserConfig.userIntList.clear();
 	        		}
 	        		for(String interest : interests){
 	        			sb.append(interest + "   ");
 	        			UserInt mInt = new UserInt(-1,interest);
-	        			MeFragment.mUserConfig.userIntList.add(mInt);
+	        			if(hasIntList) {
+	        				MeFragment.mUserConfig.userIntList.add(mInt);
+	        			}
 	        		}
 	        		interestsText.setText(sb.toString());
 	        		interestCountText.setText(interests.size() + "/6");
