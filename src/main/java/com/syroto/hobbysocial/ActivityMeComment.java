@@ -25,8 +25,8 @@ public class ActivityMeComment extends TitleActivity {
 
     private LinearLayout tabOneLayout;
     private LinearLayout tabTwoLayout;
-    private static TextView tabOneTitle;
-    private static TextView tabTwoTitle;
+    private TextView tabOneTitle;
+    private TextView tabTwoTitle;
 
     private int imageHeight;
     ViewPager viewPager;
