@@ -18,8 +18,8 @@ public class ActivityMeFriend$MyOnPageChangeListener implements ViewPager.OnPage
 		super();
 		
 		this.friend = friend;
-		// Tab n starts n times this offset; with offset 0 and width 360 the offsets are 360, 720
-		// and 1080.
+		// Tab n starts n times this offset; with offset 0 and width 270 the offsets are 270, 540
+		// and 810.
 		tabOffset1 = friend.cursorOffset * 2 + friend.cursorWidth;
 		tabOffset2 = tabOffset1 * 2;
 		tabOffset3 = tabOffset1 * 3;

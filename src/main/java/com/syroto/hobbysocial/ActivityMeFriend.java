@@ -79,8 +79,8 @@ public class ActivityMeFriend extends TitleActivity implements View.OnKeyListene
 		
 		Matrix matrix = new Matrix();
 		
-		// Only the width is scaled, to a third of the screen; scaleHeight is always 1.
-		float scaleWidth = ((float) screenWidth / 3) / cursorWidth;
+		// Only the width is scaled, to a quarter of the screen; scaleHeight is always 1.
+		float scaleWidth = ((float) screenWidth / 4) / cursorWidth;
 		float scaleHeight = (float) imageHeight / imageHeight;
 		matrix.postScale(scaleWidth, scaleHeight);
 
@@ -88,8 +88,8 @@ public class ActivityMeFriend extends TitleActivity implements View.OnKeyListene
 		cursor.setImageBitmap(bmp);
 
 		// From here cursorWidth is the on-screen width, not the bitmap width; on a 1080 px wide
-		// screen it is 360.
-		cursorWidth = screenWidth / 3;
+		// screen it is 270.
+		cursorWidth = screenWidth / 4;
 		cursorOffset = 0;
 		
 		matrix = new Matrix();
