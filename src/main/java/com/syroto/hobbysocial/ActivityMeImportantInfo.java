@@ -475,6 +475,7 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 		
 		if (ActivityMeAuth.currentCertInfo == null) {
 			finish();
+			return;
 		}
 
 		
@@ -900,6 +901,10 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 		
 		if (!TextUtils.isEmpty(schoolEdit.getText().toString())) {
 			myInfoUp.j_h_school = schoolEdit.getText().toString();
+		}
+		
+		if (!TextUtils.isEmpty(realNameEdit.getText().toString())) {
+			myInfoUp.real_name = realNameEdit.getText().toString();
 		}
 		
 		
