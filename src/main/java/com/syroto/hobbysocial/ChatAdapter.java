@@ -63,9 +63,9 @@ class ChatAdapter extends BaseAdapter{
 		.build();
 
 		EMMessage message = activity.conversation.getAllMessages().get(position);
-		// Every message is treated as text: its body is cast to TextMessageBody and its text is
-		// run through EmojiManager.
-		TextMessageBody txtBody = (TextMessageBody) message.getBody();
+		// Every message uses a text row: a TextMessageBody has its text run through EmojiManager,
+		// other bodies show empty content.
+		TextMessageBody txtBody = (message.getBody() instanceof TextMessageBody) ? (TextMessageBody) message.getBody() : null;
 
 		ImageView imageView;
 		String avatarUrl;
@@ -75,22 +75,18 @@ class ChatAdapter extends BaseAdapter{
 		// logged-in user's from UserController.
 		if (message.direct == EMMessage.Direct.RECEIVE) {
 
-			if (message.getType() == EMMessage.Type.TXT) {
-				view = LayoutInflater.from(activity).inflate(R.layout.row_received_message, null);
-				FontUtil.changeFonts((ViewGroup) view);
-				hintView = (TextView)view.findViewById(R.id.hint_msg);
-				hintView.setVisibility(View.GONE);
-			}
+			view = LayoutInflater.from(activity).inflate(R.layout.row_received_message, null);
+			FontUtil.changeFonts((ViewGroup) view);
+			hintView = (TextView)view.findViewById(R.id.hint_msg);
+			hintView.setVisibility(View.GONE);
 
 			avatarUrl = activity.toAvatar;
 			genderStr = activity.toGender;
 
 		} else {
 
-			if (message.getType() == EMMessage.Type.TXT) {
-				view = LayoutInflater.from(activity).inflate(R.layout.row_sent_message, null);
-				FontUtil.changeFonts((ViewGroup) view);
-			}
+			view = LayoutInflater.from(activity).inflate(R.layout.row_sent_message, null);
+			FontUtil.changeFonts((ViewGroup) view);
 
 			avatarUrl = UserController.getInstance().getAvatar();
 			genderStr = Integer.toString(UserController.getInstance().getGender());
@@ -109,7 +105,7 @@ class ChatAdapter extends BaseAdapter{
 		imageView.setOnClickListener(new AvatarClickListener(this, message));
 
 		TextView txtView = (TextView) view.findViewById(R.id.tv_row_msg_content);
-		txtView.setText(EmojiManager.parseEmoji(activity.context, txtBody.getMessage()), TextView.BufferType.SPANNABLE);
+		txtView.setText(EmojiManager.parseEmoji(activity.context, (txtBody != null) ? txtBody.getMessage() : ""), TextView.BufferType.SPANNABLE);
 
 		long msgTime = message.getMsgTime();
 		boolean isTimeShow;
