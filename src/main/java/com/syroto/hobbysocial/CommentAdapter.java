@@ -164,13 +164,13 @@ public class CommentAdapter extends BaseListAdapter<CommentInfo> {
         if (view == null && context != null) {
             switch (state) {
                 case 0:
-                    view = LayoutInflater.from(context).inflate(R.layout.empty_view_general, parent);
+                    view = LayoutInflater.from(context).inflate(R.layout.empty_view_general, parent, false);
                     break;
                 case 1:
-                    view = LayoutInflater.from(context).inflate(R.layout.empty_view_custom, parent);
+                    view = LayoutInflater.from(context).inflate(R.layout.empty_view_custom, parent, false);
                     break;
                 case 2:
-                    view = LayoutInflater.from(context).inflate(R.layout.empty_view_no_content, parent);
+                    view = LayoutInflater.from(context).inflate(R.layout.empty_view_no_content, parent, false);
                     break;
             }
         }
