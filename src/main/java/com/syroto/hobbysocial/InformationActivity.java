@@ -85,6 +85,7 @@ public class InformationActivity extends TitleActivity {
 	
 	@Override
 	protected void onDestroy() {
+		ChatSession.getInstance().removeContactSyncListener(adapterHolder);
 		super.onDestroy();
 	}
 	
