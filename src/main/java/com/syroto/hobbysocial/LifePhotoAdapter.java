@@ -153,15 +153,15 @@ public class LifePhotoAdapter extends BaseListAdapter<LifePhotoBean>
 			switch (type) {
 			case 0:
 				convertView = LayoutInflater.from(context).inflate(
-						R.layout.list_item_empty_loading, parent);
+						R.layout.list_item_empty_loading, parent, false);
 				break;
 			case 1:
 				convertView = LayoutInflater.from(context).inflate(
-						R.layout.list_item_empty_no_data, parent);
+						R.layout.list_item_empty_no_data, parent, false);
 				break;
 			case 2:
 				convertView = LayoutInflater.from(context).inflate(
-						R.layout.list_item_error, parent);
+						R.layout.list_item_error, parent, false);
 				break;
 
 			default:
