@@ -429,10 +429,24 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
 
+        // Fragments restored with the saved state are reused instead of added again.
+        if (showFragment == null)
+        {
+            showFragment = fragmentManager.findFragmentByTag("show");
+        }
+        if (homeFragment == null)
+        {
+            homeFragment = fragmentManager.findFragmentByTag("home");
+        }
+        if (meFragment == null)
+        {
+            meFragment = fragmentManager.findFragmentByTag("me");
+        }
+
         if (showFragment == null)
         {
             showFragment = new ShowFragment();
-            fragmentTransaction.add(R.id.main_container, showFragment);
+            fragmentTransaction.add(R.id.main_container, showFragment, "show");
         }
 
         // The home and me fragments are created only for a logged-in user. Without a login, their
@@ -440,13 +454,13 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
         if (homeFragment == null && loggedIn)
         {
             homeFragment = new HomeFragment();
-            fragmentTransaction.add(R.id.main_container, homeFragment);
+            fragmentTransaction.add(R.id.main_container, homeFragment, "home");
         }
 
         if (meFragment == null && loggedIn)
         {
             meFragment = new MeFragment();
-            fragmentTransaction.add(R.id.main_container, meFragment);
+            fragmentTransaction.add(R.id.main_container, meFragment, "me");
         }
         fragmentTransaction.commit();
     }
