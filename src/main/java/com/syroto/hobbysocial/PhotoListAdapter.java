@@ -170,15 +170,15 @@ public class PhotoListAdapter extends BaseListAdapter<ShowPictureBean> implement
 			switch (how) {
 			case 0:
 				convertView = LayoutInflater.from(context).inflate(
-						2130903177, parent);
+						2130903177, parent, false);
 				break;
 			case 1:
 				convertView = LayoutInflater.from(context).inflate(
-						2130903181, parent);
+						2130903181, parent, false);
 				break;
 			case 2:
 				convertView = LayoutInflater.from(context).inflate(
-						2130903185, parent);
+						2130903185, parent, false);
 				break;
 			}
 		}
