@@ -110,7 +110,7 @@ public class PushMessageAdapter extends BaseListAdapter<PushMessageInfo> impleme
                 } else {
                     pushMessageViewHolder.nicknameView.setText(item.title.replace("请求添加为好友", ""));
                 }
-                if ((item.extras.rs_flag.fr_flag == 2) || ((HuanxinChatManager) ChatManagerHolder.ChatSession.getInstance()).isFriend(item.extras.user_info.uid)) {
+                if ((item.extras.rs_flag.fr_flag == 2) || (item.extras.user_info != null && ((HuanxinChatManager) ChatManagerHolder.ChatSession.getInstance()).isFriend(item.extras.user_info.uid))) {
                     pushMessageViewHolder.statusView.setText("已是好友");
                     pushMessageViewHolder.statusView.setTextColor(this.activity.getResources().getColor(R.color.tab_text_selected));
                     pushMessageViewHolder.actionButton.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class PushMessageAdapter extends BaseListAdapter<PushMessageInfo> impleme
                 pushMessageViewHolder.actionButton.setVisibility(View.GONE);
                 pushMessageViewHolder.statusView.setText("同意加为好友");
                 pushMessageViewHolder.statusView.setTextColor(this.activity.getResources().getColor(R.color.tab_text_selected));
-                if (!((HuanxinChatManager) HuanxinChatManager.getInstance()).isFriend(item.extras.user_info.uid)) {
+                if (item.extras.user_info != null && !((HuanxinChatManager) HuanxinChatManager.getInstance()).isFriend(item.extras.user_info.uid)) {
                     this.activity.needRefresh = true;
                     break;
                 }
