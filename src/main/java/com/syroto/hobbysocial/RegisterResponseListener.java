@@ -39,6 +39,7 @@ class RegisterResponseListener
     {
       DialogUtil.shortToast(message);
       activity.skipButton.setEnabled(true);
+      activity.frameContainer.setVisibility(View.GONE);
       return;
     }
     activity.skipButton.setEnabled(true);
