@@ -27,6 +27,7 @@ class SearchResponseListener implements Response.Listener {
 		// stays unchanged.
 		if (searchFriendInfo.ecd != 0) {
 			DialogUtil.shortToast(searchFriendInfo.msg);
+			activity.friendListView.setEnable(true);
 		} else if (searchFriendInfo.result.list != null) {
 			// A non-refresh load replaces the list and restarts the offset from zero.
 			if (!isRefresh) {
@@ -78,6 +79,8 @@ class SearchResponseListener implements Response.Listener {
 				activity.hasMore = false;
 				activity.listView.setSelection(0);
 			}
+		} else {
+			activity.friendListView.setEnable(true);
 		}
 	}
 	
