@@ -38,9 +38,13 @@ class SmsCodeReceiver
     if (smsContent.contains(activity.getResources().getString(R.string.register_verify_code)))
     {
       // The code is the six characters after the first "：". For "X：123456" the start is 2 and the
-      // end is 8, giving "123456". Fewer than six characters after it throws.
+      // end is 8, giving "123456". With no colon or fewer than six characters after it, nothing is filled in.
       int i = 1 + smsContent.indexOf("：");
       int end = i + 6;
+      if (i == 0 || end > smsContent.length())
+      {
+        return;
+      }
       String str = smsContent.substring(i, end);
       activity.codeInput.setText(str);
     }
