@@ -30,13 +30,15 @@ class SmsReceiver extends BroadcastReceiver {
         }
         String content = sb.toString();
         // Only texts containing the sender marker string are parsed. The code is the six
-        // characters after the first full-width colon. Without a colon, start becomes 0.
+        // characters after the first full-width colon. Without a colon, nothing is filled in.
         if (content.contains(activity.getResources().getString(R.string.forget_password_sms_sender))) {
             // 验证码从全角冒号之后开始
             int start = content.indexOf("：") + 1;
             // 验证码长度为 6
-            String code = content.substring(start, start + 6);
-            activity.codeEdit.setText(code);
+            if (start > 0 && start + 6 <= content.length()) {
+                String code = content.substring(start, start + 6);
+                activity.codeEdit.setText(code);
+            }
         }
     }
 
