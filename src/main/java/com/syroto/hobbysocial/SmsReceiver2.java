@@ -33,8 +33,10 @@ class SmsReceiver2 extends BroadcastReceiver {
 			// indexOf finds the first full-width colon anywhere in the joined text, e.g.
 			// "...：123456" gives "123456".
 			int start = sms.indexOf("：") + 1;
-			String verifyCode = sms.substring(start, start + 6);
-			activity.verifyCodeInput.setText(verifyCode);
+			if (start > 0 && start + 6 <= sms.length()) {
+				String verifyCode = sms.substring(start, start + 6);
+				activity.verifyCodeInput.setText(verifyCode);
+			}
 		}
 	}
 	
