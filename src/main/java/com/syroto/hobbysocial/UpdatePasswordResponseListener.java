@@ -27,6 +27,7 @@ class UpdatePasswordResponseListener implements Response.Listener {
 			message = response.getString("msg");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		// ecd 0 means success.
 		if (errorCode != 0) {
