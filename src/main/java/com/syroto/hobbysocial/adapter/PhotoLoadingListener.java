@@ -33,13 +33,15 @@ class PhotoLoadingListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+        progressBar.setVisibility(View.GONE);
+        container.addView(imageView);
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
-        // The image view joins the page only here, so it never shows before its bitmap is ready.
+        // The image view joins the page only once loading ends, so it never shows before its
+        // bitmap or failure image is ready.
         container.addView(imageView);
     }
 
