@@ -27,7 +27,7 @@ public class PublishPictureViewAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return views.size();
+        return views == null ? 0 : views.size();
     }
 
     @Override
