@@ -218,7 +218,10 @@ public class BaseActivity extends FragmentActivity {
 
         // Runs after super.onCreate so subclasses see the fields filled in their own onCreate
         // after calling super.
-        initParams(getIntent());
+        Map<String, String> refers = initParams(getIntent());
+        if (!refers.isEmpty()) {
+            refer = refers.values().iterator().next();
+        }
 
         LogUtil.d(this.getClass().getSimpleName());
     }
@@ -248,8 +251,8 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // refer is only read back from saved state here and written by onSaveInstanceState;
-        // initParams does not set it.
+        // refer is taken from the refer parameters in onCreate, read back from saved state here
+        // and written by onSaveInstanceState.
         refer = savedInstanceState.getString(STATE_REFER);
     }
 
