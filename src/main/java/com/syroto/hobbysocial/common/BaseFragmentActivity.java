@@ -196,7 +196,10 @@ public class BaseFragmentActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initParams(getIntent());
+		Map<String, String> refers = initParams(getIntent());
+		if (!refers.isEmpty()) {
+			refer = refers.values().iterator().next();
+		}
 
 		LogUtil.d(this.getClass().getSimpleName());
 	}
