@@ -189,10 +189,10 @@ public class TitleActivity extends BaseActivity implements SlidingLayout.PanelSl
             btnLeft.setOnClickListener(this.clickListener);
         }
         mRightButton = (Button) findViewById(R.id.btn_right);
-        mRightButton.setTypeface(AppApplication.tf);
         mRightIconButton = (ImageButton) findViewById(R.id.btn_right2);
 
         if (this.mRightButton != null) {
+            this.mRightButton.setTypeface(AppApplication.tf);
             this.mRightButton.setOnClickListener(this.clickListener);
         }
         ImageButton imbRight = (ImageButton) findViewById(R.id.btn_right2);
