@@ -315,6 +315,7 @@ public class WheelPicker extends ScrollView {
     }
 
     public void setOffset(int offset) {
+        this.selectedIndex = this.selectedIndex - this.offset + offset;
         this.offset = offset;
     }
 
