@@ -102,7 +102,7 @@ public class AlertController
 
       if (this.listView != null)
       {
-        contentPanel.removeView(this.window.findViewById(2131427836));
+        contentPanel.removeView(this.scrollView);
 
         contentPanel.addView(this.listView, new LinearLayout.LayoutParams(-1, -2));
 
