@@ -38,6 +38,9 @@ class DownloadSuccessListener extends SuccessListener<File> {
 			// Assumes the name has an extension; with no "." the index is -1 and substring throws.
 			int index = string.lastIndexOf(".");
 			String title = string.substring(0, index);
+			if (listener.fragment.getActivity() == null) {
+				return;
+			}
 			ContentResolver cr = listener.fragment.getActivity()
 					.getContentResolver();
 
