@@ -305,6 +305,9 @@ public class HobbyCategoryFragment extends BaseFragment implements
 
             @Override
             public void onClick(View v) {
+                if (userAdapter == null) {
+                    return;
+                }
                 mRegister.setEnabled(false);
                 List<ChannelItem> selectedInterests = new ArrayList<ChannelItem>(userAdapter.getChannels());
                 if (selectedInterests.size() == 0) {
@@ -394,6 +397,12 @@ public class HobbyCategoryFragment extends BaseFragment implements
 
 		HobbyCategoryFragment fragment = new HobbyCategoryFragment();
 		fragment.setArguments(arguments);
+		if (availableInterests != null) {
+			fragment.mAvailableInterests = availableInterests;
+		}
+		if (selectedInterests != null) {
+			fragment.mSelectedInterests = selectedInterests;
+		}
 		return fragment;
 	}
 
