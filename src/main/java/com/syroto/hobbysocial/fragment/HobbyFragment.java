@@ -193,7 +193,8 @@ public class HobbyFragment extends BaseFragment {
 
                                 mSelectedChannel = mChannelDao.queryChannels(1,1);
                                 mAvailChannel = mChannelDao.queryChannels(0,1);
-                                showViews();
+                                if (getActivity() != null)
+                                    showViews();
                             }
                         }, new API.ErrorListener() {
                             @Override
@@ -274,6 +275,7 @@ public class HobbyFragment extends BaseFragment {
      * 显示已选兴趣和可选兴趣
      */
     final void showViews() {
+        mLytSelectedHobbyContainer.setVisibility(View.VISIBLE);
         mSelectedCount       = mSelectedChannel.size();
         mTvSelectedCount.setText(Integer.toString(mSelectedCount));
         // Any mode other than 1 needs getLevel() to be a decimal index inside
