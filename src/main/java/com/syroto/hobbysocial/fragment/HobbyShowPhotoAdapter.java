@@ -63,15 +63,15 @@ class HobbyShowPhotoAdapter extends BaseListAdapter<ShowPictureBean> implements 
             switch (type) {
                 case 0:
                     convertView = LayoutInflater.from(mContext).inflate(
-                            R.layout.b_load_loading, parent);
+                            R.layout.b_load_loading, parent, false);
                     break;
                 case 1:
                     convertView = LayoutInflater.from(mContext).inflate(
-                            R.layout.b_load_error, parent);
+                            R.layout.b_load_error, parent, false);
                     break;
                 case 2:
                     convertView = LayoutInflater.from(mContext).inflate(
-                            R.layout.b_load_empty, parent);
+                            R.layout.b_load_empty, parent, false);
                     break;
             }
         }
