@@ -292,17 +292,17 @@ public class HomeFragment extends BaseFragment {
                switch (status) {
                    case 0: {
                        convertView = LayoutInflater.from(mContext)
-                               .inflate(R.layout.loading_layout, parent);
+                               .inflate(R.layout.loading_layout, parent, false);
                        break;
                    }
                    case 1: {
                        convertView = LayoutInflater.from(mContext)
-                               .inflate(R.layout.load_fail_layout, parent);
+                               .inflate(R.layout.load_fail_layout, parent, false);
                        break;
                    }
                    case 2: {
                        convertView = LayoutInflater.from(mContext)
-                               .inflate(2130903185, parent);
+                               .inflate(2130903185, parent, false);
                        break;
                    }
                    default: {
