@@ -134,6 +134,18 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
+     * Blanks the thumbnail slots from index count onwards.
+     */
+    private void clearPhotoSlots(int count) {
+        ImageView[] slots = {mTestImageView1, mTestImageView2, mTestImageView3, mTestImageView4,
+                mTestImageView5};
+        for (int i = count; i < slots.length; i++) {
+            ImageLoader.getInstance().cancelDisplayTask(slots[i]);
+            slots[i].setImageDrawable(null);
+        }
+    }
+
+    /**
      * Called only with mView, so lookups on view and on mView search the same tree. mView must
      * already be assigned.
      */
@@ -588,8 +600,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             mMyLogSum.setText(user.info.lifes);
             mMyLogSum.setVisibility(View.VISIBLE);
         }
-        // At most the first five entries are shown. An entry with an empty url leaves that
-        // thumbnail showing whatever it had before.
+        // At most the first five entries are shown, and slots past the list's size are blanked.
+        // An entry with an empty url leaves that thumbnail showing whatever it had before.
+        clearPhotoSlots(user.pic_video == null ? 0 : user.pic_video.size());
         if (user.pic_video != null && user.pic_video.size() != 0){
             int IdSum = user.pic_video.size();
             if(IdSum >= 1) {
