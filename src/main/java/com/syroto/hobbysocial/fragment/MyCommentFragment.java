@@ -56,6 +56,9 @@ public class MyCommentFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 CommentInfoForMe info = mAdapter.getItem(position);
+                if (info == null || info.obj_info == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), PhotoDetailActivity.class);
                 intent.putExtra("EXTRA_PHOTO_TYPE", info.obj_info.type);
                 intent.putExtra("EXTRA_ITEM_ID", Integer.parseInt(info.obj_info.id));
@@ -106,7 +109,7 @@ public class MyCommentFragment extends Fragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(state == EMPTY_LOADING
                         ? R.layout.view_list_empty_loading : state == EMPTY_ERROR
-                        ? R.layout.view_list_empty_error : R.layout.view_list_empty_none, parent);
+                        ? R.layout.view_list_empty_error : R.layout.view_list_empty_none, parent, false);
             }
             return convertView;
         }
