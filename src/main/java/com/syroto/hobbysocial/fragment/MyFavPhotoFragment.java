@@ -344,18 +344,18 @@ public class MyFavPhotoFragment extends Fragment {
                     case 0:
 
                         view = LayoutInflater.from(mContext).inflate(
-                                R.layout.view_tips_no_network, parent);
+                                R.layout.view_tips_no_network, parent, false);
 
                         break;
                     case 1:
 
                         view = LayoutInflater.from(mContext).inflate(
-                                R.layout.view_tips_no_information, parent);
+                                R.layout.view_tips_no_information, parent, false);
                         break;
                     case 2:
 
                         view = LayoutInflater.from(mContext).inflate(
-                                R.layout.view_tips_no_connect, parent);
+                                R.layout.view_tips_no_connect, parent, false);
                         break;
                     default:
                         break;
@@ -611,29 +611,19 @@ public class MyFavPhotoFragment extends Fragment {
         // reloaded.
         int num = mCollectAdapter.size() - 1;
         // A non-"0" mCollectIntId means the list is filtered to one interest tag. The tag's
-        // counter is matched by its text label, not by its id.
+        // counter is matched by its id.
         if (!mCollectIntId.equals("0")) {
             for (int i = 0; i < mViewCollectIntContainer.getChildCount(); i++) {
 
-                TextView mNameText = (TextView) mViewCollectIntContainer
-                        .getChildAt(i).findViewById(
-                                R.id.tv_my_collect_photo_hobby_nametext);
                 TextView mNumText = (TextView) mViewCollectIntContainer
                         .getChildAt(i).findViewById(
                                 R.id.tv_my_collect_photo_hobby_sumtext);
 
-                // The item's interests were joined with "." when built, for example "A.B.C".
-                // Cutting at the last dot gives "A.B", so the match below is against that prefix,
-                // not one whole tag name. An item with one interest has no dot and matches that
-                // name directly.
-                int count = (mCollectAdapter.getItem(position)).interests
-                        .lastIndexOf(".");
-                String result =
-                        (count != -1) ? (mCollectAdapter.getItem(position)).interests
-                                .substring(0, count)
-                                : (mCollectAdapter.getItem(position)).interests;
-
-                if (mNameText.getText().toString().equals(result)) {
+                // The filtered tag is found by its id, so an item with any number of interests
+                // counts against it.
+                if (((TextView) mViewCollectIntContainer.getChildAt(i).findViewById(
+                        R.id.tv_my_collect_photo_hobby_idtext)).getText().toString()
+                        .equals(mCollectIntId)) {
 
                     int mCollectNum = Integer.parseInt(mNumText.getText()
                             .toString());
