@@ -231,15 +231,15 @@ public class MyShowPhotoFragment extends Fragment implements DialogClickListener
             if(null == convertView && null != mContext){
                 switch (errorCode){
                     case 0:
-                        convertView = LayoutInflater.from(mContext).inflate(R.layout.list_empty_content,parent);
+                        convertView = LayoutInflater.from(mContext).inflate(R.layout.list_empty_content, parent, false);
                         break;
 
                     case 1:
-                        convertView = LayoutInflater.from(mContext).inflate(R.layout.list_empty_network, parent);
+                        convertView = LayoutInflater.from(mContext).inflate(R.layout.list_empty_network, parent, false);
                         break;
 
                     case 2:
-                        convertView = LayoutInflater.from(mContext).inflate(R.layout.list_empty_server,parent);
+                        convertView = LayoutInflater.from(mContext).inflate(R.layout.list_empty_server, parent, false);
                         break;
                     default:break;
                 }
