@@ -288,14 +288,14 @@ public class ShowEssenceFragment extends Fragment {
 			if (convertView != null || mContext == null) return convertView;
 			switch (emptyType) {
 			case 0:
-				// This inflate attaches to parent and returns parent, not the inflated layout.
-				convertView = LayoutInflater.from(mContext).inflate(R.layout.empty_list_view_refresh, parent);
+				// The layout is inflated without attaching to parent, so the inflated layout is returned.
+				convertView = LayoutInflater.from(mContext).inflate(R.layout.empty_list_view_refresh, parent, false);
 				break;
 			case 1:
-				convertView = LayoutInflater.from(mContext).inflate(R.layout.empty_list_view_none, parent);
+				convertView = LayoutInflater.from(mContext).inflate(R.layout.empty_list_view_none, parent, false);
 				break;
 			case 2:
-				convertView = LayoutInflater.from(mContext).inflate(R.layout.empty_list_view_error, parent);
+				convertView = LayoutInflater.from(mContext).inflate(R.layout.empty_list_view_error, parent, false);
 				break;
 			}
 			return convertView;
