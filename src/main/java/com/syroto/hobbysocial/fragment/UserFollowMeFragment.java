@@ -237,13 +237,13 @@ public class UserFollowMeFragment extends Fragment {
             if ((v == null) && (mContext != null)) {
                 switch (emptyType) {
                     case 0:
-                        v = LayoutInflater.from(mContext).inflate(R.layout.list_item_empty_loading, parent);
+                        v = LayoutInflater.from(mContext).inflate(R.layout.list_item_empty_loading, parent, false);
                         break;
                     case 1:
-                        v = LayoutInflater.from(mContext).inflate(R.layout.list_item_empty_no_data, parent);
+                        v = LayoutInflater.from(mContext).inflate(R.layout.list_item_empty_no_data, parent, false);
                         break;
                     case 2:
-                        v = LayoutInflater.from(mContext).inflate(R.layout.list_item_empty_network_error, parent);
+                        v = LayoutInflater.from(mContext).inflate(R.layout.list_item_empty_network_error, parent, false);
                         break;
                     default:
                         break;
