@@ -545,15 +545,15 @@ public class UserToFollowFragment extends Fragment {
 				switch (type) {
 				case 0:
 					emptyView = LayoutInflater.from(mContext).inflate(R.layout.err_net,
-							parent);
+							parent, false);
 					break;
 				case 1:
 					emptyView = LayoutInflater.from(mContext).inflate(
-							R.layout.err_no_more_data, parent);
+							R.layout.err_no_more_data, parent, false);
 					break;
 				case 2:
 					emptyView = LayoutInflater.from(mContext).inflate(
-							R.layout.err_server, parent);
+							R.layout.err_server, parent, false);
 					break;
 				}
 			}
