@@ -75,7 +75,8 @@ public class ChatNotifier {
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		builder.setSmallIcon(context.getApplicationInfo().icon)
 				.setContentTitle(sender)
-				.setContentText(((TextMessageBody) message.getBody()).getMessage())
+				.setContentText(message.getBody() instanceof TextMessageBody
+						? ((TextMessageBody) message.getBody()).getMessage() : null)
 				.setWhen(message.getMsgTime())
 				.setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(context, NOTIFY_ID, intent,
