@@ -69,7 +69,7 @@ public class HuanxinChatManager extends ChatManagerHolder.ChatSession {
 			row.nickname = user;
 			row.item_int = "";
 		}
-		row.msg = ((TextMessageBody) message.getBody()).getMessage();
+		row.msg = message.getBody() instanceof TextMessageBody ? ((TextMessageBody) message.getBody()).getMessage() : "";
 		row.unread = EMChatManager.getInstance().getConversation(user).getUnreadMsgCount();
 		row.create_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(message.getMsgTime()));
 		List<Friend> friendRows = new FriendDao(appContext).findByImUname(user);
