@@ -569,7 +569,7 @@ public class PullDownView extends FrameLayout implements
     }
 
     public Date getUpdateDate() {
-        return (Date) updateDate.clone();
+        return updateDate == null ? null : (Date) updateDate.clone();
     }
 
     @Override
