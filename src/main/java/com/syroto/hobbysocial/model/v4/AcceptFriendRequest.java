@@ -20,10 +20,11 @@ public class AcceptFriendRequest implements InputBase {
     private JsonObject baseInfo = new JsonObject();
     private JsonObject reqInfo = new JsonObject();
     private String token;
+    private String friendId;
 
     private AcceptFriendRequest(String friend_id, Boolean isInit) {
-        // toString reads the id back from AcceptFriend.friendId; this instance keeps no copy of
-        // it.
+        // toString reads the id from this instance's own copy; AcceptFriend.friendId is still set.
+        this.friendId = friend_id;
         AcceptFriend.friendId = friend_id;
         baseInfo.addProperty("sver", Config.SVER);
         baseInfo.addProperty("cver", Config.CVER);
@@ -69,7 +70,7 @@ public class AcceptFriendRequest implements InputBase {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(Config.getHost()).append("/friend/accept/").append(AcceptFriend.friendId)
+        sb.append(Config.getHost()).append("/friend/accept/").append(friendId)
                 .append("?");
 
         // The raw root JSON follows the token in the query. It is the same string the token was
