@@ -14,6 +14,7 @@ public class AddFavoriteCommentRequest implements InputBase {
 	private JsonObject baseParams;
 	private JsonObject reqParams;
 	private String token;
+	private String commentId;
 	private Map<String, Object> params;
 
 	/**
@@ -25,9 +26,9 @@ public class AddFavoriteCommentRequest implements InputBase {
 		this.envelope = new JsonObject();
 		this.baseParams = new JsonObject();
 		this.reqParams = new JsonObject();
-		// This is a shared static field that toString reads back, so the URL uses the last id
-		// stored there.
+		// The shared static field is still set, but toString reads this request's own id.
 		AddFavoriteComment.commentId = idcomment;
+		this.commentId = idcomment;
 
 		this.baseParams.addProperty("sver", Config.SVER);
 		this.baseParams.addProperty("cver", Config.CVER);
@@ -72,7 +73,7 @@ public class AddFavoriteCommentRequest implements InputBase {
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(Config.getHost());
-		builder.append("/comment/addFav/").append(AddFavoriteComment.commentId).append("?");
+		builder.append("/comment/addFav/").append(this.commentId).append("?");
 		builder.append("token=").append(this.token).append("&");
 		builder.append(this.envelope.toString());
 		return builder.toString();
