@@ -14,6 +14,7 @@ public class AddFavoritePicsRequest implements InputBase {
 	private JsonObject baseParams;
 	private JsonObject reqParams;
 	private String token;
+	private String picId;
 	private Map<String, Object> params;
 
 	/**
@@ -25,9 +26,9 @@ public class AddFavoritePicsRequest implements InputBase {
 		this.envelope = new JsonObject();
 		this.baseParams = new JsonObject();
 		this.reqParams = new JsonObject();
-		// This is a shared static field that toString reads back, so the URL uses the last id
-		// stored there.
+		// The shared static field is still set; toString reads the id held by this request.
 		AddFavoritePics.picId = idpics;
+		this.picId = idpics;
 
 		this.baseParams.addProperty("sver", Config.SVER);
 		this.baseParams.addProperty("cver", Config.CVER);
@@ -72,7 +73,7 @@ public class AddFavoritePicsRequest implements InputBase {
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(Config.getHost());
-		builder.append("/pic/addFav/").append(AddFavoritePics.picId).append("?");
+		builder.append("/pic/addFav/").append(this.picId).append("?");
 		builder.append("token=").append(this.token).append("&");
 		builder.append(this.envelope.toString());
 		return builder.toString();
