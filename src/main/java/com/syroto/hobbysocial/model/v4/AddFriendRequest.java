@@ -19,9 +19,11 @@ public class AddFriendRequest implements InputBase {
     private JsonObject mReqObject = new JsonObject();
 
     private String mToken;
+    private String mFriendId;
 
     private AddFriendRequest(String friendId, String comment, Boolean isCancel) {
         AddFriend.friendId = friendId;
+        mFriendId = friendId;
         mBase.addProperty("sver", Config.SVER);
         mBase.addProperty("cver", Config.CVER);
         mBase.addProperty("did", Config.DID);
@@ -65,7 +67,7 @@ public class AddFriendRequest implements InputBase {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
-        sb.append("/friend/invite/").append(AddFriend.friendId).append("?");
+        sb.append("/friend/invite/").append(mFriendId).append("?");
         sb.append("token=").append(mToken);
         sb.append("&").append(mBaseObject.toString());
         return sb.toString();
