@@ -19,10 +19,12 @@ public class AddLikeRequest implements InputBase {
     private JsonObject mReqObject = new JsonObject();
 
     private String mToken;
+    private String mTypeId;
 
     private AddLikeRequest(String type, String typeId, Boolean isCancel) {
         AddLike.likeType = type;
         AddLike.typeId = typeId;
+        mTypeId = typeId;
         mBase.addProperty("sver", Config.SVER);
         mBase.addProperty("cver", Config.CVER);
         mBase.addProperty("did", Config.DID);
@@ -66,7 +68,7 @@ public class AddLikeRequest implements InputBase {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
-        sb.append("/userLike/add/").append(AddLike.typeId).append("?");
+        sb.append("/userLike/add/").append(mTypeId).append("?");
         sb.append("token=").append(mToken);
         sb.append("&").append(mBaseObject.toString());
         return sb.toString();
