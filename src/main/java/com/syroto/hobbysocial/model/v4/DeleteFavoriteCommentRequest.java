@@ -19,9 +19,11 @@ public class DeleteFavoriteCommentRequest implements InputBase {
     private JsonObject mReqObject = new JsonObject();
 
     private String mToken;
+    private String mCommentId;
 
     private DeleteFavoriteCommentRequest(String commentId, Boolean isCancel) {
         DeleteFavoriteComment.commentId = commentId;
+        mCommentId = commentId;
         mBase.addProperty("sver", Config.SVER);
         mBase.addProperty("cver", Config.CVER);
         mBase.addProperty("did", Config.DID);
@@ -63,7 +65,7 @@ public class DeleteFavoriteCommentRequest implements InputBase {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
-        sb.append("/comment/delFav/").append(DeleteFavoriteComment.commentId).append("?");
+        sb.append("/comment/delFav/").append(mCommentId).append("?");
         sb.append("token=").append(mToken);
         sb.append("&").append(mBaseObject.toString());
         return sb.toString();
