@@ -19,9 +19,11 @@ public class DeleteFavoritePicsRequest implements InputBase {
     private JsonObject mReqObject = new JsonObject();
 
     private String mToken;
+    private String mPicId;
 
     private DeleteFavoritePicsRequest(String picId, Boolean isCancel) {
         DeleteFavoritePics.picId = picId;
+        mPicId = picId;
         mBase.addProperty("sver", Config.SVER);
         mBase.addProperty("cver", Config.CVER);
         mBase.addProperty("did", Config.DID);
@@ -63,7 +65,7 @@ public class DeleteFavoritePicsRequest implements InputBase {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
-        sb.append("/pic/delFav/").append(DeleteFavoritePics.picId).append("?");
+        sb.append("/pic/delFav/").append(mPicId).append("?");
         sb.append("token=").append(mToken);
         sb.append("&").append(mBaseObject.toString());
         return sb.toString();
