@@ -19,9 +19,11 @@ public class DeleteFollowRequest implements InputBase {
     private JsonObject mReqObject = new JsonObject();
 
     private String mToken;
+    private String mFriendId;
 
     private DeleteFollowRequest(String friendId, Boolean isCancel) {
         DeleteFollow.friendId = friendId;
+        mFriendId = friendId;
         mBase.addProperty("sver", Config.SVER);
         mBase.addProperty("cver", Config.CVER);
         mBase.addProperty("did", Config.DID);
@@ -63,7 +65,7 @@ public class DeleteFollowRequest implements InputBase {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
-        sb.append("/friend/uFollow/").append(DeleteFollow.friendId).append("?");
+        sb.append("/friend/uFollow/").append(mFriendId).append("?");
         sb.append("token=").append(mToken);
         sb.append("&").append(mBaseObject.toString());
         return sb.toString();
