@@ -19,10 +19,14 @@ public class DeleteMyPublishRequest implements InputBase {
     private JsonObject mReqObject = new JsonObject();
 
     private String mToken;
+    private String mTopicId;
+    private String mTopicType;
 
     private DeleteMyPublishRequest(String topicId, String topicType, Boolean isCancel) {
         DeleteMyPublish.topicId = topicId;
         DeleteMyPublish.topicType = topicType;
+        mTopicId = topicId;
+        mTopicType = topicType;
         mBase.addProperty("sver", Config.SVER);
         mBase.addProperty("cver", Config.CVER);
         mBase.addProperty("did", Config.DID);
@@ -64,7 +68,7 @@ public class DeleteMyPublishRequest implements InputBase {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
-        String topicType = DeleteMyPublish.topicType;
+        String topicType = mTopicType;
         String strType = "/pic/del/";
         if (topicType.equals("1")) {
             strType = "/pic/del/";
@@ -75,7 +79,7 @@ public class DeleteMyPublishRequest implements InputBase {
         } else {
             return "";
         }
-        sb.append(strType).append(DeleteMyPublish.topicId).append("?");
+        sb.append(strType).append(mTopicId).append("?");
         sb.append("token=").append(mToken);
         sb.append("&").append(mBaseObject.toString());
         return sb.toString();
