@@ -19,10 +19,11 @@ public class GetUserInfoRequest implements InputBase {
     private JsonObject baseInfo = new JsonObject();
     private JsonObject reqInfo = new JsonObject();
     private String token;
+    private final String userId;
 
     private GetUserInfoRequest(String id, Boolean isInit) {
-        // toString reads the id back from GetUserInfo.userId, so it must be set here before the
-        // URL is built.
+        // toString reads the id from this request's own userId field when the URL is built.
+        this.userId = id;
         GetUserInfo.userId = id;
         baseInfo.addProperty("sver", Config.SVER);
         baseInfo.addProperty("cver", Config.CVER);
@@ -68,7 +69,7 @@ public class GetUserInfoRequest implements InputBase {
         StringBuilder sb = new StringBuilder();
         // For id "42" the path ends "/friend/info/42?token=...&{root JSON}". A null id appends the
         // text "null".
-        sb.append(Config.getHost()).append("/friend/info/").append(GetUserInfo.userId)
+        sb.append(Config.getHost()).append("/friend/info/").append(userId)
                 .append("?");
 
         sb.append("token=").append(token).append("&")
