@@ -20,9 +20,15 @@ public class GetUserLifePhotosRequest implements InputBase {
 	private JsonObject baseInfo = new JsonObject();
 	private JsonObject reqInfo = new JsonObject();
 	private String token;
+	private String userId;
+	private String type;
+	private String since;
 
 	private GetUserLifePhotosRequest(String user_id, String type, String since, Boolean isInit) {
-        // toString reads these three values back from GetUserLifePhotos, not from this instance.
+        // toString reads these three values from this instance; GetUserLifePhotos also keeps them.
+        this.userId = user_id;
+        this.type = type;
+        this.since = since;
         GetUserLifePhotos.userId = user_id;
         GetUserLifePhotos.type = type;
         GetUserLifePhotos.since = since;
@@ -72,7 +78,7 @@ public class GetUserLifePhotosRequest implements InputBase {
 		StringBuilder sb = new StringBuilder();
 		// For user "7", type "1", since "0" the path is "/life/getUserLife/7/1/0". Each null part
 		// appears as "null".
-		sb.append(Config.getHost()).append("/life/getUserLife/").append(GetUserLifePhotos.userId).append("/").append(GetUserLifePhotos.type).append("/").append(GetUserLifePhotos.since)
+		sb.append(Config.getHost()).append("/life/getUserLife/").append(userId).append("/").append(type).append("/").append(since)
 				.append("?");
 
 		sb.append("token=").append(token).append("&")
