@@ -20,12 +20,17 @@ public class MyCommentList implements InputBase
     private JsonObject req = new JsonObject();
     private Map<String, Object> params = new HashMap<String, Object>();
     private String path;
+    private int type;
+    private String uid;
+    private String page;
 
     private MyCommentList(int type,String uid, String page, Boolean flag)
     {
-        // The arguments go into static fields of GetMyComment, and toString reads them back at
-        // call time. A second create() before this request's toString therefore changes this URL
-        // as well.
+        // The arguments are kept on this request for toString, and are also copied into the
+        // static fields of GetMyComment.
+        this.type=type;
+        this.uid=uid;
+        this.page=page;
         GetMyComment.type=type;
         GetMyComment.uid=uid;
         GetMyComment.page=page;
@@ -78,7 +83,7 @@ public class MyCommentList implements InputBase
     @Override
     public String toString() {
         // Type 0 selects myComments. Any other value selects myFavComments.
-        if(GetMyComment.type==0){
+        if(type==0){
             path="/comment/myComments/";
         }else{
             path="/comment/myFavComments/";
@@ -87,7 +92,7 @@ public class MyCommentList implements InputBase
         sb.append(Config.getHost());
         // The path already ends in "/", so uid follows directly. For example, type 0, uid "42" and
         // page "3" give "/comment/myComments/42/3?token=...".
-        sb.append(path).append(GetMyComment.uid).append("/").append(GetMyComment.page).append("?");
+        sb.append(path).append(uid).append("/").append(page).append("?");
         sb.append("token=").append(token).append("&").append(root.toString());
         return sb.toString();
     }
