@@ -82,7 +82,7 @@ public class ShowPictureBean implements Serializable {
 	/**
 	 * 秀图图片的URL
 	 */
-	@DatabaseField
+	@DatabaseField(persisted = false)
 	public List<String> photoUrls;
 
 	/**
