@@ -8,15 +8,19 @@ import java.util.Map;
 
 public class UploadCertImgRequest implements InputBase {
 	private Map<String, Object> params;
+	private String certPath;
+	private String certType;
 
 
 	/**
-	 * Path and type are kept in static fields and become the last two URL segments. No token or
-	 * base block is built.
+	 * Path and type are kept per request (and also copied to static fields) and become the last
+	 * two URL segments. No token or base block is built.
 	 */
 	private UploadCertImgRequest(String avatarPath, String certType, boolean refresh) {
 		super();
 		this.params = new HashMap<String, Object>();
+		this.certPath = avatarPath;
+		this.certType = certType;
 		UploadCertImg.certPath = avatarPath;
 		UploadCertImg.certType = certType;
 		com.android.volley.i.b = refresh;
@@ -50,9 +54,8 @@ public class UploadCertImgRequest implements InputBase {
 
 	@Override
 	public String toString() {
-		// The URL reads the shared static fields, so it shows the values most recently stored
-		// there. Both values are appended unescaped.
-		return Config.getHost() + "/user/uplCertImg/" + UploadCertImg.certPath + "/" + UploadCertImg.certType;
+		// The URL reads this request's own path and type. Both values are appended unescaped.
+		return Config.getHost() + "/user/uplCertImg/" + this.certPath + "/" + this.certType;
 	}
 
 }
