@@ -8,15 +8,19 @@ import java.util.Map;
 
 public class UploadPictureRequest implements InputBase {
 	private Map<String, Object> params;
+	private final String picturePath;
+	private final String pictureType;
 
 
 	/**
-	 * Path and type are kept in static fields and become the last two URL segments. No token or
-	 * base block is built.
+	 * Path and type are kept per request (and copied to static fields) and become the last two
+	 * URL segments. No token or base block is built.
 	 */
 	private UploadPictureRequest(String picPath, String picType, boolean refresh) {
 		super();
 		this.params = new HashMap<String, Object>();
+		this.picturePath = picPath;
+		this.pictureType = picType;
 		UploadPicture.picturePath = picPath;
 		UploadPicture.pictureType = picType;
 		com.android.volley.i.b = refresh;
@@ -50,8 +54,7 @@ public class UploadPictureRequest implements InputBase {
 
 	@Override
 	public String toString() {
-		// The URL reads the shared static fields, so it shows the values most recently stored
-		// there. Both values are appended unescaped.
-		return Config.getHost() + "/media/upload/" + UploadPicture.picturePath + "/" + UploadPicture.pictureType;
+		// The URL reads this request's own path and type. Both values are appended unescaped.
+		return Config.getHost() + "/media/upload/" + this.picturePath + "/" + this.pictureType;
 	}
 }
