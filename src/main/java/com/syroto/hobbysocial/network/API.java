@@ -284,7 +284,7 @@ public class API {
         };
 
         String refer = sRefers.get();
-        // Builds the request without queueing it; only the anti-spam path later queues this exact
+        // Builds the request without queueing it; both paths below later queue this exact
         // object.
         final Request<?> request = HttpUtils.post(postInput.toString(), refer, formParam, file, clazz,
                 newListener, errorListener, false);
@@ -305,10 +305,9 @@ public class API {
                 }
             }.execute(postInput);
         } else {
-            // Sends a second, separately queued request; the returned request is never queued on
-            // this path, so cancelling it does not stop this one.
-            HttpUtils.post(postInput.toString(), refer, formParam, file, clazz, newListener, errorListener,
-                    true);
+            // Queues the request built earlier right away, so cancelling the returned request
+            // stops it.
+            HttpUtils.getRequestQueue().add(request);
         }
 
         if (enableCache) {
