@@ -148,8 +148,8 @@ public class DownloadHelper {
 						}
 					}
 
-					if (apkSize < 1 || in == null)
-						return targetFile;
+					if (in == null)
+						return null;
 
 					FileOutputStream out = new FileOutputStream(targetFile);
 					int byteread = 0;
@@ -158,7 +158,8 @@ public class DownloadHelper {
 					while ((byteread = in.read(buff)) != -1) {
 						out.write(buff, 0, byteread);
 						bytesum += byteread;
-						publishProgress(bytesum * 100 / apkSize);
+						if (apkSize > 0)
+							publishProgress(bytesum * 100 / apkSize);
 					}
 					in.close();
 					out.close();
@@ -217,8 +218,8 @@ public class DownloadHelper {
 						}
 					}
 
-					if (apkSize < 1 || in == null)
-						return targetFile;
+					if (in == null)
+						return null;
 
 					FileOutputStream out = new FileOutputStream(targetFile);
 					int byteread = 0;
@@ -227,7 +228,8 @@ public class DownloadHelper {
 					while ((byteread = in.read(buff)) != -1) {
 						out.write(buff, 0, byteread);
 						bytesum += byteread;
-						publishProgress((int) (bytesum * 100L / apkSize));
+						if (apkSize > 0)
+							publishProgress((int) (bytesum * 100L / apkSize));
 					}
 					in.close();
 					out.close();
