@@ -63,7 +63,11 @@ class MediaScanRunnable implements Runnable {
 
 				// Counts files on disk that pass ImageFilenameFilter, which may differ from the
 				// number of media rows for that folder.
-				int picSize = parentDir.list(new ImageFilenameFilter(activity)).length;
+				String[] picNames = parentDir.list(new ImageFilenameFilter(activity));
+				if (picNames == null) {
+					continue;
+				}
+				int picSize = picNames.length;
 				activity.totalCount += picSize;
 
 				folder.setCount(picSize);
