@@ -64,6 +64,9 @@ public class PhotoFileUtil {
 		boolean reBool = false;
 		try {
 			bitmap = BitmapFactory.decodeFile(oldPicturePath);
+			if (null == bitmap) {
+				return reBool;
+			}
 			int bWidth = bitmap.getWidth();
 			int bHeight = bitmap.getHeight();
 
