@@ -59,10 +59,11 @@ public class HsService extends Service implements AMapLocationListener {
     public void onDestroy() {
         LogUtil.d("HsService onDestroy");
         super.onDestroy();
-        // Runs after super.onDestroy; if onStartCommand never ran, the proxy is null and this
-        // throws.
-        mLocationManagerProxy.removeUpdates(this);
-        mLocationManagerProxy.destroy();
+        // Runs after super.onDestroy; the proxy is null if no location request was ever made.
+        if (mLocationManagerProxy != null) {
+            mLocationManagerProxy.removeUpdates(this);
+            mLocationManagerProxy.destroy();
+        }
     }
 
     @Override
@@ -167,6 +168,10 @@ public class HsService extends Service implements AMapLocationListener {
          * Existing updates are removed first so repeated calls don't stack listeners.
          */
         public void startLocation() {
+            if (service.mLocationManagerProxy == null) {
+                service.init();
+                return;
+            }
             service.mLocationManagerProxy.removeUpdates(service);
             service.mLocationManagerProxy.setGpsEnable(false);
             service.mLocationManagerProxy.requestLocationData(
