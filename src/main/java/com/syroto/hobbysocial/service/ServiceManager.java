@@ -146,15 +146,21 @@ public class ServiceManager {
             Message msg = Message.obtain(null,
                     ServiceMessage.MSG_CLIENT_UNREGISTER);
             msg.replyTo = mClientMessenger;
-            // Throws NullPointerException if the service never connected, since the messenger is
+            // Skipped if the service never connected, since the messenger is
             // still null.
-            mServiceMessenger.send(msg);
+            if (mServiceMessenger != null) {
+                mServiceMessenger.send(msg);
+            }
         } catch (RemoteException e) {
             // There is nothing special we need to do if the service has
             // crashed.
             e.printStackTrace();
         }
-        mContext.unbindService(mConnection);
+        try {
+            mContext.unbindService(mConnection);
+        } catch (IllegalArgumentException e) {
+            // The connection was never bound.
+        }
 
         mUserEventHandler.onStop();
         sInstance.mUserEventHandler = null;
