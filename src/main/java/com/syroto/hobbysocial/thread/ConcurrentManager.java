@@ -54,7 +54,7 @@ public class ConcurrentManager {
 	 * After this call the list is null, and the next initThreadPool builds a new list and new
 	 * pools on demand.
 	 */
-	public void clearAllThreadPool() {
+	public synchronized void clearAllThreadPool() {
 		if (mThreadPoolList != null) {
 			for (ExtendedThreadPoolExecutor mThreadPool : mThreadPoolList) {
 				mThreadPool.shutdownNow();
@@ -111,7 +111,7 @@ public class ConcurrentManager {
 	 * Returns an existing pool that matches both type and tag, or creates and registers one. Null
 	 * type means HIGH_IO; a null or empty tag means the default tag.
 	 */
-	public ExtendedThreadPoolExecutor initThreadPool(Business type, String tag) {
+	public synchronized ExtendedThreadPoolExecutor initThreadPool(Business type, String tag) {
 		ExtendedThreadPoolExecutor mThreadPool = null;
 		if (type == null)
 			type = Business.HIGH_IO;
