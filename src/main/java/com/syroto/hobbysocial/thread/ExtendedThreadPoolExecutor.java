@@ -149,8 +149,7 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
 	}
 
 	/**
-	 * Every call starts a HandlerThread that is never quit, so each scheduled task leaves a live
-	 * thread behind.
+	 * Every call starts a HandlerThread that is quit once the task has been handed to the pool.
 	 */
 	public void schedule(final Runnable command, long delay, final TimeUnit unit) {
 		HandlerThread myThread = new HandlerThread("asyntask schedule handler");
@@ -160,6 +159,7 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
 			public void handleMessage(Message msg) {
 				execute(command);
 				super.handleMessage(msg);
+				getLooper().quit();
 			}
 		}.sendEmptyMessageDelayed(0, unit.toMillis(delay));
 	}
