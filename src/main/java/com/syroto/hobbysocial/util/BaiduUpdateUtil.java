@@ -195,7 +195,8 @@ public class BaiduUpdateUtil implements ProgressDialogListener,
 
 		@Override
 		public void onStop() {
-			// onStop does not clear mIsDownloading; only completion and failure do.
+			// onStop clears mIsDownloading, as completion and failure do.
+			BaiduUpdateUtil.mIsDownloading = false;
 			baiduUpdateUtil.mCustomProgressDialog.dismiss();
 		}
 
