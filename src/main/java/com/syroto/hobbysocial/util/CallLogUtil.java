@@ -143,6 +143,9 @@ public class CallLogUtil {
             // Uses the same last-10-digit suffix match as isRecordExist, so several stored entries
             // may be deleted.
             phoneNumber = CommonMethod.getLast10(phoneNumber.replace("-", ""));
+            if (TextUtils.isEmpty(phoneNumber)) {
+                return;
+            }
             mContext.getContentResolver().delete(mCallLogUri, "replace(number,'-','') like '%'||?", new String[]{
                 phoneNumber
             });
