@@ -133,7 +133,12 @@ public class CommonMethod {
     public static String getUniqueId(Context c) {
 
         // get IMEI
-        String id = ((TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        String id = null;
+        try {
+            id = ((TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (SecurityException e) {
+            id = null;
+        }
         // An all-zero IMEI is rejected so the next source is tried.
         if (id != null && "000000000000000".equals(id)) {
             id = null;
@@ -264,9 +269,9 @@ public class CommonMethod {
 
         String sys_version = Build.VERSION.RELEASE;
         if (!TextUtils.isEmpty(sys_version)) {
-            // The comparison is lexicographic on the release string, not numeric. For example,
-            // "10" compares below "2.2".
-            if (sys_version.compareTo("2.2") > 0) {
+            // The SDK level is checked first; the release string is compared lexicographically
+            // so that point releases such as "2.2.1" still count as above 2.2.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO || sys_version.compareTo("2.2") > 0) {
                 return true;
             }
         }
