@@ -36,7 +36,7 @@ import java.util.concurrent.ExecutionException;
  * 否则以 ResponseContentError(ErrorCode.SERVER_ERROR, msg) 失败。
  * <p>
  * POST 的 URL 形如 host/path?token=t&{"base":{...},"req":{...}}: 信封 JSON 从 URL 中取出作为
- * 请求体(application/json), 与手工拼装的请求相同; 带文件时以 multipart/form-data 上传。
+ * 请求体(application/json), 与手工拼装的请求相同; 带文件时信封留在 URL 中, 文件以 multipart/form-data 上传。
  * 服务端 Set-Cookie 的会话存在 ShareUtil 的 COOKIE 下, 每个请求都带回 Cookie 头。
  */
 public class HttpUtils {
@@ -159,7 +159,7 @@ public class HttpUtils {
 
         EnvelopeRequest(int method, String url, String refer, String formParam, File file, Class<T> clazz,
                         Response.Listener<T> listener, Response.ErrorListener errorListener) {
-            super(method, bodyUrl(method, url), errorListener);
+            super(method, file != null ? url : bodyUrl(method, url), errorListener);
             this.refer = refer;
             this.formParam = formParam;
             this.file = file;
