@@ -386,6 +386,8 @@ public class ZipUtil {
             uncompressedFile = null;
         } catch (IOException e) {
             uncompressedFile = null;
+        } catch (IllegalArgumentException e) {
+            uncompressedFile = null;
         }
 
 
