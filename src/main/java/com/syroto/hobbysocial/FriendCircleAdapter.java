@@ -177,13 +177,13 @@ class FriendCircleAdapter extends BaseListAdapter<ShowPictureBean> {
 			if (context != null) {
 				switch (flag) {
 				case 0:
-					convertView = LayoutInflater.from(context).inflate(R.layout.row_empty_view, parent);
+					convertView = LayoutInflater.from(context).inflate(R.layout.row_empty_view, parent, false);
 					break;
 				case 1:
-					convertView = LayoutInflater.from(context).inflate(R.layout.row_not_login_view, parent);
+					convertView = LayoutInflater.from(context).inflate(R.layout.row_not_login_view, parent, false);
 					break;
 				case 2:
-					convertView = LayoutInflater.from(context).inflate(R.layout.row_error_friend_circle, parent);
+					convertView = LayoutInflater.from(context).inflate(R.layout.row_error_friend_circle, parent, false);
 					break;
 				}
 			}

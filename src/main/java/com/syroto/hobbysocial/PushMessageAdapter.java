@@ -56,13 +56,13 @@ public class PushMessageAdapter extends BaseListAdapter<PushMessageInfo> impleme
         if (view == null && this.context != null) {
             switch (i) {
                 case 0:
-                    view = LayoutInflater.from(this.context).inflate(R.layout.empty_type_other_message, viewGroup);
+                    view = LayoutInflater.from(this.context).inflate(R.layout.empty_type_other_message, viewGroup, false);
                     break;
                 case 1:
-                    view = LayoutInflater.from(this.context).inflate(R.layout.empty_type_follow_picture, viewGroup);
+                    view = LayoutInflater.from(this.context).inflate(R.layout.empty_type_follow_picture, viewGroup, false);
                     break;
                 case 2:
-                    view = LayoutInflater.from(this.context).inflate(R.layout.empty_type_life_drop, viewGroup);
+                    view = LayoutInflater.from(this.context).inflate(R.layout.empty_type_life_drop, viewGroup, false);
                     break;
             }
         }

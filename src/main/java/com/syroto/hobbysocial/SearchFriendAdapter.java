@@ -123,15 +123,15 @@ public class SearchFriendAdapter extends BaseListAdapter<SearchFriendBean> {
         		switch (emptyType) {
     			case 0:
     				convertView = LayoutInflater.from(context)
-        				.inflate(R.layout.listview_empty_text, parent);
+        				.inflate(R.layout.listview_empty_text, parent, false);
     				break;
     			case 1:
     				convertView = LayoutInflater.from(context)
-        				.inflate(R.layout.listview_finish_text, parent);
+        				.inflate(R.layout.listview_finish_text, parent, false);
     				break;
     			case 2:
     				convertView = LayoutInflater.from(context)
-        				.inflate(R.layout.listview_no_exist, parent);
+        				.inflate(R.layout.listview_no_exist, parent, false);
     				break;
     			}
         	}

@@ -537,17 +537,17 @@ public class UserFriendFragment extends Fragment {
                     case 0:
                         inflater = LayoutInflater.from(mContext);
                         convertView = inflater.inflate(R.layout.pull_list_no_data_empty_view,
-                                parent);
+                                parent, false);
                         break;
                     case 1:
                         inflater = LayoutInflater.from(mContext);
                         convertView = inflater.inflate(R.layout.pull_list_no_interent_empty_view,
-                                parent);
+                                parent, false);
                         break;
                     case 2:
                         inflater = LayoutInflater.from(mContext);
                         convertView = inflater.inflate(R.layout.pull_list_loaddata_fail_empty_view,
-                                parent);
+                                parent, false);
                         break;
                     default:
                         break;

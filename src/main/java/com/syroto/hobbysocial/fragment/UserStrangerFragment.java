@@ -355,15 +355,15 @@ public class UserStrangerFragment extends Fragment {
                 switch (emptyViewId) {
                     case 0:
                         convertView = LayoutInflater.from(mContext).inflate(
-                                R.layout.view_list_empty_loading, parent);
+                                R.layout.view_list_empty_loading, parent, false);
                         break;
                     case 1:
                         convertView = LayoutInflater.from(mContext).inflate(
-                                R.layout.view_list_empty_error, parent);
+                                R.layout.view_list_empty_error, parent, false);
                         break;
                     case 2:
                         convertView = LayoutInflater.from(mContext).inflate(
-                                R.layout.view_list_empty_none, parent);
+                                R.layout.view_list_empty_none, parent, false);
                         break;
                 }
             }
