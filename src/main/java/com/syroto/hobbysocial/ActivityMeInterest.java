@@ -92,6 +92,9 @@ public class ActivityMeInterest extends TitleActivity {
     @Override
     public void onRightButtonClicked(View view) {
         super.onRightButtonClicked(view);
+        if (((HobbyCategoryFragment)hobbyFragment).userAdapter == null) {
+            return;
+        }
 
         // Copy the adapter's list so the ids and names come from one snapshot. The cast assumes
         // the container holds a HobbyCategoryFragment.
