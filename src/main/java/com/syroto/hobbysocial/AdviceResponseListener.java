@@ -26,10 +26,11 @@ class AdviceResponseListener implements Response.Listener<JSONObject> {
             message = response.getString("msg");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
-        // A nonzero "ecd" shows the server's "msg", and zero confirms and closes the screen. If a
-        // key is missing, both fields keep their previous values.
+        // A nonzero "ecd" shows the server's "msg", and zero confirms and closes the screen. A
+        // reply missing either key does neither.
         if (errorCode != 0) {
             DialogUtil.shortToast(message);
         } else {

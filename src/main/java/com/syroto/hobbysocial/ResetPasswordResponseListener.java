@@ -32,6 +32,7 @@ class ResetPasswordResponseListener implements Response.Listener<JSONObject> {
             message = _response.getString("msg");
         } catch (final JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (resultCode != 0) {
             DialogUtil.shortToast(message);
