@@ -289,6 +289,7 @@ public class AccountJobsTest {
         reg.findViewById(R.id.rb_male).performClick();
         assertEquals("性别选择后不能修改，\n        兑奖时需审核", toast());
         assertEquals("验证码错误", submit(reg, go));
+        assertEquals(View.GONE, reg.findViewById(R.id.register_frame).getVisibility());
         reg.onBackPressed();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertFalse(reg.isFinishing());

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syroto.hobbysocial.common.WheelPicker;
@@ -413,6 +414,7 @@ public class MeJobsTest {
         back(prof, job);
         assertEquals("UI设计师", shadowOf(prof).getResultIntent().getStringExtra("RESULT_3RD_PROFESSION"));
         back(info, prof);
+        type(info, R.id.ai_name_text, "李四");
 
         info.findViewById(R.id.btn_right).performClick();
         AppRunner.waitUntil(info::isFinishing);
@@ -420,6 +422,7 @@ public class MeJobsTest {
         auth.onResume();
         AppRunner.waitUntil(() -> text(auth, R.id.basic_info_text).isEmpty());
         assertEquals("302", ActivityMeAuth.currentCertInfo.certs.meta.infos.city_live);
+        assertTrue(callAs("/user/myInfo", "{}").contains("\"real_name\":\"李四\""));
         auth.findViewById(R.id.identity_cert_layout).performClick();
         AppRunner.next(auth, ActivityMeIdentity.class);
         auth.findViewById(R.id.important_info_layout).performClick();
@@ -484,6 +487,12 @@ public class MeJobsTest {
         ActivityMeAcademy academy = AppRunner.next(auth, ActivityMeAcademy.class);
         academy.findViewById(R.id.btn_right).performClick();
         assertEquals("请填写学校名称", toast());
+        EditText school = (EditText) academy.findViewById(R.id.real_name_edit_text);
+        type(academy, R.id.real_name_edit_text, "北京大学北京大学北京大学北京大学北京大学");
+        school.setSelection(20);
+        school.getText().append("学"); // one past the limit, typed at the end: it is taken back
+        assertEquals(20, school.length());
+        assertEquals(20, school.getSelectionEnd()); // and the cursor stays at the end
         type(academy, R.id.real_name_edit_text, "北京大学");
         academy.findViewById(R.id.btn_right).performClick();
         assertEquals("请添加认证图片", toast());

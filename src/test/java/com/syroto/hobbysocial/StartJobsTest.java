@@ -90,5 +90,11 @@ public class StartJobsTest {
         View show = main.findViewById(R.id.main_tab_show);
         show.performClick();
         assertTrue(show.isSelected());
+
+        // recreated, as after a rotation: the restored Show page is kept, not joined by a new one
+        org.robolectric.android.controller.ActivityController<MainActivity> again =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        again.recreate();
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().size());
     }
 }
