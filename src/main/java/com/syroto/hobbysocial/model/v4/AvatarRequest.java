@@ -8,6 +8,7 @@ import java.util.Map;
 
 public class AvatarRequest implements InputBase {
 	private Map<String, Object> params;
+	private String path;
 
 
 	/**
@@ -16,8 +17,9 @@ public class AvatarRequest implements InputBase {
 	private AvatarRequest(String avatarPath, boolean refresh) {
 		super();
 		this.params = new HashMap<String, Object>();
-		// toString reads this static field, so the URL uses the last path stored there.
+		// toString reads this request's own path. UploadAvatar.path is still set.
 		UploadAvatar.path = avatarPath;
+		this.path = avatarPath;
 		com.android.volley.i.b = refresh;
 	}
 	public static AvatarRequest create(String avatarPath, boolean refresh) {
@@ -50,7 +52,7 @@ public class AvatarRequest implements InputBase {
 
 	@Override
 	public String toString() {
-		return Config.getHost() + "/user/avatar/" + UploadAvatar.path;
+		return Config.getHost() + "/user/avatar/" + this.path;
 	}
 
 }

@@ -19,6 +19,9 @@ public class FriendFollowsRequest implements InputBase {
     private JsonObject reqParams;
     private String token;
     private Map<String, Object> params;
+    private String type;
+    private String pageNo;
+    private String pageSize;
 
     private FriendFollowsRequest(String userId, String place, String start, String pageSize, Boolean refresh) {
         this.params = new HashMap<>();
@@ -26,12 +29,15 @@ public class FriendFollowsRequest implements InputBase {
 
         this.baseParams = new JsonObject();
         this.reqParams = new JsonObject();
-        // These are shared static fields that toString reads back. The URL therefore shows the
-        // values last stored there, not necessarily this instance's arguments.
+        // toString reads this request's own type, pageNo and pageSize. The shared static fields
+        // of GetUserToFollow are still set.
         GetUserToFollow.userId = userId;
         GetUserToFollow.type = place;
         GetUserToFollow.pageNo = start;
         GetUserToFollow.pageSize = pageSize;
+        this.type = place;
+        this.pageNo = start;
+        this.pageSize = pageSize;
 
         this.baseParams.addProperty("sver", Config.SVER);
         this.baseParams.addProperty("cver", Config.CVER);
@@ -78,8 +84,8 @@ public class FriendFollowsRequest implements InputBase {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(Config.getHost());
-        builder.append("/friend/follows/").append(GetUserToFollow.type).append("/").append(GetUserToFollow.pageNo)
-                .append("/").append(GetUserToFollow.pageSize).append("?");
+        builder.append("/friend/follows/").append(this.type).append("/").append(this.pageNo)
+                .append("/").append(this.pageSize).append("?");
         builder.append("token=").append(this.token).append("&");
         builder.append(this.envelope.toString());
         return builder.toString();

@@ -19,12 +19,20 @@ public class GetCommentListRequest implements InputBase {
     private JsonObject mReqObject = new JsonObject();
 
     private String mToken;
+    private String mTopicId;
+    private String mPoint;
+    private String mLength;
+    private String mTopicType;
 
     private GetCommentListRequest(String topicId, String point, String length, String topicType, Boolean isCancel) {
         GetCommentList.topicId = topicId;
         GetCommentList.point = point;
         GetCommentList.length = length;
         GetCommentList.topicType = topicType;
+        mTopicId = topicId;
+        mPoint = point;
+        mLength = length;
+        mTopicType = topicType;
         mBase.addProperty("sver", Config.SVER);
         mBase.addProperty("cver", Config.CVER);
         mBase.addProperty("did", Config.DID);
@@ -66,10 +74,10 @@ public class GetCommentListRequest implements InputBase {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
-        sb.append("/comment/lists/").append(GetCommentList.topicId);
-        sb.append("/").append(GetCommentList.point);
-        sb.append("/").append(GetCommentList.length);
-        sb.append("/").append(GetCommentList.topicType).append("?");
+        sb.append("/comment/lists/").append(mTopicId);
+        sb.append("/").append(mPoint);
+        sb.append("/").append(mLength);
+        sb.append("/").append(mTopicType).append("?");
         sb.append("token=").append(mToken);
         sb.append("&").append(mBaseObject.toString());
         return sb.toString();

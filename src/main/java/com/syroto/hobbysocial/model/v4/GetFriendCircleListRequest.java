@@ -19,11 +19,17 @@ public class GetFriendCircleListRequest implements InputBase {
     private JsonObject mReqObject = new JsonObject();
 
     private String mToken;
+    private String mPoint;
+    private String mLength;
+    private String mFirstSort;
 
     private GetFriendCircleListRequest(String point, String length, String firstSort, Boolean isCancel) {
         GetFriendCircleList.point = point;
         GetFriendCircleList.length = length;
         GetFriendCircleList.firstSort = firstSort;
+        mPoint = point;
+        mLength = length;
+        mFirstSort = firstSort;
         mBase.addProperty("sver", Config.SVER);
         mBase.addProperty("cver", Config.CVER);
         mBase.addProperty("did", Config.DID);
@@ -65,9 +71,9 @@ public class GetFriendCircleListRequest implements InputBase {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
-        sb.append("/friend/circle/").append(GetFriendCircleList.point);
-        sb.append("/").append(GetFriendCircleList.length);
-        sb.append("/").append(GetFriendCircleList.firstSort).append("?");
+        sb.append("/friend/circle/").append(mPoint);
+        sb.append("/").append(mLength);
+        sb.append("/").append(mFirstSort).append("?");
         sb.append("token=").append(mToken);
         sb.append("&").append(mBaseObject.toString());
         return sb.toString();

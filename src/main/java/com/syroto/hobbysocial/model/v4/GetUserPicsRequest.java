@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches a user's pictures. Path parts come from GetUserPics, and the optional filters go into
- * req.
+ * Fetches a user's pictures. Path parts are kept on this request (GetUserPics also keeps them), and
+ * the optional filters go into req.
  */
 public class GetUserPicsRequest implements InputBase {
 
@@ -20,6 +20,10 @@ public class GetUserPicsRequest implements InputBase {
 	private JsonObject baseInfo = new JsonObject();
 	private JsonObject reqInfo = new JsonObject();
 	private String token;
+	private String userId;
+	private String type;
+	private String since;
+	private String size;
 
 	private GetUserPicsRequest(String user_id, String type, String since, String size, Boolean isPerfect, Boolean isOriginal, Boolean isInit) {
 		
@@ -27,6 +31,10 @@ public class GetUserPicsRequest implements InputBase {
 		GetUserPics.type = type;
 		GetUserPics.since = since;
 		GetUserPics.size = size;
+		this.userId = user_id;
+		this.type = type;
+		this.since = since;
+		this.size = size;
 		
 		baseInfo.addProperty("sver", Config.SVER);
 		baseInfo.addProperty("cver", Config.CVER);
@@ -86,8 +94,8 @@ public class GetUserPicsRequest implements InputBase {
 		StringBuilder sb = new StringBuilder();
 		// The size segment follows since. For user "7", type "1", since "0", size "20" the path is
 		// "/getUserPics/7/1/0/20".
-		sb.append(Config.getHost()).append("/pic/getUserPics/").append(GetUserPics.userId).append("/").append(GetUserPics.type).append("/").append(GetUserPics.since)
-				.append("/").append(GetUserPics.size).append("?");
+		sb.append(Config.getHost()).append("/pic/getUserPics/").append(userId).append("/").append(type).append("/").append(since)
+				.append("/").append(size).append("?");
 
 		sb.append("token=").append(token).append("&")
 				.append(root.toString());

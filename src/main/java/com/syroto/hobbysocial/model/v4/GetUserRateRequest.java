@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Account history request. The values live in GetUserRate's statics, so toString reads them from
- * there, and reqInfo stays empty.
+ * Account history request. toString reads this request's own values (GetUserRate's statics are
+ * still set), and reqInfo stays empty.
  */
 public class GetUserRateRequest implements InputBase {
 
@@ -20,6 +20,9 @@ public class GetUserRateRequest implements InputBase {
 	private JsonObject baseInfo = new JsonObject();
 	private JsonObject reqInfo = new JsonObject();
 	private String token;
+	private String tel;
+	private String from;
+	private String since;
 
 	/**
 	 * The token is built from base only, and root must be complete before it is hashed.
@@ -28,6 +31,9 @@ public class GetUserRateRequest implements InputBase {
         GetUserRate.tel = tel;
         GetUserRate.from = from;
         GetUserRate.since = since;
+        this.tel = tel;
+        this.from = from;
+        this.since = since;
 		baseInfo.addProperty("sver", Config.SVER);
 		baseInfo.addProperty("cver", Config.CVER);
 		baseInfo.addProperty("did", Config.DID);
@@ -74,7 +80,7 @@ public class GetUserRateRequest implements InputBase {
 		StringBuilder sb = new StringBuilder();
 		// For tel "123", from "a", since "0" the path is "/user/accountHistory/123/a/0". A null
 		// part appears as "null".
-		sb.append(Config.getHost()).append("/user/accountHistory/").append(GetUserRate.tel).append("/").append(GetUserRate.from).append("/").append(GetUserRate.since)
+		sb.append(Config.getHost()).append("/user/accountHistory/").append(tel).append("/").append(from).append("/").append(since)
 				.append("?");
 
 		sb.append("token=").append(token).append("&")

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Friend news request. Values are kept in GetUserStranger's statics and read back by toString, and
- * reqInfo stays empty.
+ * Friend news request. toString reads this request's own values (GetUserStranger's statics are
+ * still set), and reqInfo stays empty.
  */
 public class GetUserStrangerRequest implements InputBase {
 
@@ -20,12 +20,18 @@ public class GetUserStrangerRequest implements InputBase {
 	private JsonObject baseInfo = new JsonObject();
 	private JsonObject reqInfo = new JsonObject();
 	private String token;
+	private String type;
+	private String page;
+	private String size;
 
 	private GetUserStrangerRequest(String user_id, String type, String page, String size, Boolean isInit) {
         GetUserStranger.userId = user_id;
         GetUserStranger.type = type;
         GetUserStranger.page = page;
         GetUserStranger.size = size;
+        this.type = type;
+        this.page = page;
+        this.size = size;
 		baseInfo.addProperty("sver", Config.SVER);
 		baseInfo.addProperty("cver", Config.CVER);
 		baseInfo.addProperty("did", Config.DID);
@@ -72,7 +78,7 @@ public class GetUserStrangerRequest implements InputBase {
 		StringBuilder sb = new StringBuilder();
 		// The path carries type, page and size only. For type "a", page "1", size "20" it is
 		// "/friend/news/a/1/20".
-		sb.append(Config.getHost()).append("/friend/news/").append(GetUserStranger.type).append("/").append(GetUserStranger.page).append("/").append(GetUserStranger.size)
+		sb.append(Config.getHost()).append("/friend/news/").append(type).append("/").append(page).append("/").append(size)
 				.append("?");
 
 		sb.append("token=").append(token).append("&")

@@ -19,11 +19,15 @@ public class PerfectPics implements InputBase
     private JsonObject base = new JsonObject();
     private JsonObject req = new JsonObject();
     private Map<String, Object> params = new HashMap<String, Object>();
+    private String type;
+    private String time;
 
     private PerfectPics(String type, String time, Boolean flag)
     {
-        // The arguments are stored in static fields of GetPerfectPics and read back in toString.
-        // Building another PerfectPics before this one's toString runs changes its URL.
+        // The arguments are kept on this request for toString, and are also copied into the
+        // static fields of GetPerfectPics.
+        this.type=type;
+        this.time=time;
         GetPerfectPics.type=type;
         GetPerfectPics.time=time;
         base.addProperty("sver", Config.SVER);
@@ -75,7 +79,7 @@ public class PerfectPics implements InputBase
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
         // For example, type "2" and time "0" give "/pic/perfect/2/0?token=<hash>&{...}".
-        sb.append("/pic/perfect/").append(GetPerfectPics.type).append("/").append(GetPerfectPics.time).append("?");
+        sb.append("/pic/perfect/").append(type).append("/").append(time).append("?");
         sb.append("token=").append(token).append("&").append(root.toString());
         return sb.toString();
     }

@@ -19,11 +19,15 @@ public class PictureDetail implements InputBase
     private JsonObject base = new JsonObject();
     private JsonObject req = new JsonObject();
     private Map<String, Object> params = new HashMap<String, Object>();
+    private String id;
+    private String type;
 
     private PictureDetail(String id,String type, Boolean flag)
     {
-        // The id and type go into static fields of GetPictureDetail and are read back in toString,
-        // so a later create() changes this request's URL.
+        // The id and type are kept on this request for toString, and are also copied into the
+        // static fields of GetPictureDetail.
+        this.id=id;
+        this.type=type;
         GetPictureDetail.id=id;
         GetPictureDetail.type=type;
         base.addProperty("sver", Config.SVER);
@@ -92,7 +96,7 @@ public class PictureDetail implements InputBase
         sb.append(Config.getHost());
         // The id follows the path's trailing "/". For example, type "1" and id "7" give
         // "/pic/view/7?token=...".
-        sb.append(pathFor(GetPictureDetail.type)).append(GetPictureDetail.id).append("?");
+        sb.append(pathFor(type)).append(id).append("?");
         sb.append("token=").append(token).append("&").append(root.toString());
         return sb.toString();
     }

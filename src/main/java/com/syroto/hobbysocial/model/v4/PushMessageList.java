@@ -19,6 +19,8 @@ public class PushMessageList implements InputBase
     private JsonObject base = new JsonObject();
     private JsonObject req = new JsonObject();
     private Map<String, Object> params = new HashMap<String, Object>();
+    private String type;
+    private String time;
 
     /**
      * The factory is the only way in, because the constructor is private.
@@ -28,8 +30,10 @@ public class PushMessageList implements InputBase
     }
 
     private PushMessageList(String type,String time,Boolean flag){
-        // The arguments are stored in static fields of GetPushMessage and read back in toString. A
-        // second create() before this one's toString changes its URL.
+        // The arguments are kept on this request for toString, and are also copied into the
+        // static fields of GetPushMessage.
+        this.type=type;
+        this.time=time;
         GetPushMessage.type=type;
         GetPushMessage.time=time;
         base.addProperty("sver", Config.SVER);
@@ -78,7 +82,7 @@ public class PushMessageList implements InputBase
         StringBuilder sb = new StringBuilder();
         sb.append(Config.getHost());
         // For example, type "1" and time "0" give "/push/index/1/0?token=<hash>&{...}".
-        sb.append("/push/index/").append(GetPushMessage.type).append("/").append(GetPushMessage.time).append("?");
+        sb.append("/push/index/").append(type).append("/").append(time).append("?");
         sb.append("token=").append(token).append("&").append(root.toString());
         return sb.toString();
     }

@@ -19,11 +19,19 @@ public class UserFavPics implements InputBase
     private JsonObject base = new JsonObject();
     private JsonObject req = new JsonObject();
     private Map<String, Object> params = new HashMap<String, Object>();
+    private String type;
+    private String page;
+    private String size;
+    private String time;
 
     private UserFavPics(String type, String page, String size, String time, Boolean flag)
     {
-        // The arguments go into static fields of GetUserFavPics and are read back in toString.
-        // Another create() before this one's toString changes its URL.
+        // The arguments are kept on this request for toString, and are also copied into the
+        // static fields of GetUserFavPics.
+        this.type = type;
+        this.page = page;
+        this.size = size;
+        this.time = time;
         GetUserFavPics.type = type;
         GetUserFavPics.page = page;
         GetUserFavPics.size = size;
@@ -79,7 +87,7 @@ public class UserFavPics implements InputBase
         sb.append(Config.getHost());
         // The order is type, page, size, time. For example, "1", "2", "20", "0" give
         // "/pic/getUserFavs/1/2/20/0?token=...".
-        sb.append("/pic/getUserFavs/").append(GetUserFavPics.type).append("/").append(GetUserFavPics.page).append("/").append(GetUserFavPics.size).append("/").append(GetUserFavPics.time).append("?");
+        sb.append("/pic/getUserFavs/").append(type).append("/").append(page).append("/").append(size).append("/").append(time).append("?");
         sb.append("token=").append(token).append("&").append(root.toString());
         return sb.toString();
     }

@@ -19,11 +19,17 @@ public class UserFollowers implements InputBase
     private JsonObject base = new JsonObject();
     private JsonObject req = new JsonObject();
     private Map<String, Object> params = new HashMap<String, Object>();
+    private String uid;
+    private String page;
+    private String size;
 
     private UserFollowers(String type, String uid, String page, String size, Boolean flag)
     {
-        // The arguments are stored in static fields of GetUserFollowMe and read back in toString.
-        // Another create() before this one's toString changes its URL.
+        // uid, page and size are kept on this request for toString. All four arguments are also
+        // copied into the static fields of GetUserFollowMe.
+        this.uid = uid;
+        this.page = page;
+        this.size = size;
         GetUserFollowMe.type = type;
         GetUserFollowMe.uid = uid;
         GetUserFollowMe.page = page;
@@ -79,7 +85,7 @@ public class UserFollowers implements InputBase
         sb.append(Config.getHost());
         // The order is uid, page, size. For example, "42", "1", "20" give
         // "/friend/followeds/42/1/20?token=...".
-        sb.append("/friend/followeds/").append(GetUserFollowMe.uid).append("/").append(GetUserFollowMe.page).append("/").append(GetUserFollowMe.size).append("?");
+        sb.append("/friend/followeds/").append(uid).append("/").append(page).append("/").append(size).append("?");
         sb.append("token=").append(token).append("&").append(root.toString());
         return sb.toString();
     }

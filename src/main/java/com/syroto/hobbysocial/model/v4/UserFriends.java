@@ -19,11 +19,17 @@ public class UserFriends implements InputBase
     private JsonObject base = new JsonObject();
     private JsonObject req = new JsonObject();
     private Map<String, Object> params = new HashMap<String, Object>();
+    private String size;
+    private String type;
+    private String suid;
 
     private UserFriends(String page, String size, String type, String suid, Boolean flag)
     {
-        // The arguments go into static fields of GetUserFriend and are read back in toString. A
-        // later create() before this one's toString changes its URL.
+        // size, type and suid are kept on this request for toString. All four arguments are also
+        // copied into the static fields of GetUserFriend.
+        this.size = size;
+        this.type = type;
+        this.suid = suid;
         GetUserFriend.page = page;
         GetUserFriend.size = size;
         GetUserFriend.type = type;
@@ -79,7 +85,7 @@ public class UserFriends implements InputBase
         sb.append(Config.getHost());
         // The order is size, type, suid. For example, "20", "1", "42" give
         // "/friend/friends/20/1/42?token=...".
-        sb.append("/friend/friends/").append(GetUserFriend.size).append("/").append(GetUserFriend.type).append("/").append(GetUserFriend.suid).append("?");
+        sb.append("/friend/friends/").append(size).append("/").append(type).append("/").append(suid).append("?");
         sb.append("token=").append(token).append("&").append(root.toString());
         return sb.toString();
     }

@@ -19,11 +19,17 @@ public class UserGallery implements InputBase
     private JsonObject base = new JsonObject();
     private JsonObject req = new JsonObject();
     private Map<String, Object> params = new HashMap<String, Object>();
+    private String page;
+    private String size;
+    private String type;
 
     private UserGallery(String page, String size, String type, Boolean flag)
     {
-        // The arguments are stored in static fields of GetUserGallery and read back in toString.
-        // Another create() before this one's toString changes its URL.
+        // The arguments are kept on this request for toString, and are also copied into the
+        // static fields of GetUserGallery.
+        this.page = page;
+        this.size = size;
+        this.type = type;
         GetUserGallery.page = page;
         GetUserGallery.size = size;
         GetUserGallery.type = type;
@@ -78,7 +84,7 @@ public class UserGallery implements InputBase
         sb.append(Config.getHost());
         // The order is page, size, type. For example, "1", "20", "0" give
         // "/pic/getUserGallery/1/20/0?token=...".
-        sb.append("/pic/getUserGallery/").append(GetUserGallery.page).append("/").append(GetUserGallery.size).append("/").append(GetUserGallery.type).append("?");
+        sb.append("/pic/getUserGallery/").append(page).append("/").append(size).append("/").append(type).append("?");
         sb.append("token=").append(token).append("&").append(root.toString());
         return sb.toString();
     }
