@@ -47,7 +47,7 @@ public class ActivityPublishGalleryView extends TitleActivity {
 		super.onCreate(savedInstanceState);
 		// Must precede setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903087);
+		setContentView(R.layout.activity_publish_gallery_view);
 		FontUtil.changeFonts(getContentView());
 
 		setTitleVisible(false);
@@ -103,8 +103,8 @@ public class ActivityPublishGalleryView extends TitleActivity {
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.showImageOnLoading(2130837893)
-				.showImageOnFail(2130837599)
+				.showImageOnLoading(R.drawable.img_gallery_loading)
+				.showImageOnFail(R.drawable.img_gallery_load_failed)
 				.cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		String imageUrl = Scheme.FILE.wrap(currentFilePath);

@@ -33,8 +33,8 @@ public class ChatConnectionListener implements EMConnectionListener {
      */
     @Override
     public void onDisconnected(final int error) {
-        final String st1 = mainActivity.getResources().getString(2131165283);
-        final String st2 = mainActivity.getResources().getString(2131165394);
+        final String st1 = mainActivity.getResources().getString(R.string.can_not_connect_chat_server_connection);
+        final String st2 = mainActivity.getResources().getString(R.string.the_current_network_not_available);
 
         // The dialogs touch views, so the error code is handed to the UI thread.
         mainActivity.runOnUiThread(new DisconnectedRunnable(this, error));

@@ -36,13 +36,13 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener{
 		if (!isfriend) {
 			// The popup is measured before the window is built, because PopupWindow takes an
 			// explicit width and height.
-			activity.contentView = activity.getLayoutInflater().inflate(2130903156, null); 
+			activity.contentView = activity.getLayoutInflater().inflate(R.layout.popupmenu_horizontal_two_item, null); 
 	        TextView button1 = (TextView) activity.contentView.findViewById(R.id.button1);	  
             button1.setTypeface(AppApplication.tf);
-            button1.setText(activity.getResources().getString(2131165370));
+            button1.setText(activity.getResources().getString(R.string.reply));
             TextView button2 = (TextView) activity.contentView.findViewById(R.id.button2);
             button2.setTypeface(AppApplication.tf);
-            button2.setText(activity.getResources().getString(2131165328));
+            button2.setText(activity.getResources().getString(R.string.favorite));
             button1.setOnClickListener(new CommentReplyClickListener(this,position));          
             button2.setOnClickListener(new CommentItemClickListener(this,position));          
 	       

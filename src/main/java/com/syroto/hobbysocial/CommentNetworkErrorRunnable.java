@@ -20,7 +20,7 @@ class CommentNetworkErrorRunnable
     DialogUtil.shortToast("网络故障，发送失败");
     activity.sendMode = 1;
     activity.replyTo = "";
-    activity.sendButton.setText(2131165289);
+    activity.sendButton.setText(R.string.chat_button_send_message);
     activity.sendButton.setEnabled(true);
   }
 }

@@ -46,7 +46,7 @@ class CommentSendResultRunnable
       // so it runs on the UI thread.
       activity.sendMode = 1;
       activity.replyTo = "";
-      activity.sendButton.setText(2131165289);
+      activity.sendButton.setText(R.string.chat_button_send_message);
       activity.sendButton.setEnabled(true);
     }
   }

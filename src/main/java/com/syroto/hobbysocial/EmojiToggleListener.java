@@ -14,7 +14,7 @@ class EmojiToggleListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Closes the emoji panel and shows the emoji button again. The keyboard button is set
 		// INVISIBLE, so it keeps its space.
-		activity.bottomLayout.setBackgroundResource(2130837845);		
+		activity.bottomLayout.setBackgroundResource(R.drawable.input_bar_bg_focused);		
 		activity.emojiContainer.setVisibility(View.GONE);
 		activity.showEmojiButton.setVisibility(View.VISIBLE);
 		activity.showKeyboardButton.setVisibility(View.INVISIBLE);

@@ -17,9 +17,9 @@ class InputFocusListener implements View.OnFocusChangeListener{
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			activity.bottomLayout.setBackgroundResource(2130837845);
+			activity.bottomLayout.setBackgroundResource(R.drawable.input_bar_bg_focused);
 		} else {
-			activity.bottomLayout.setBackgroundResource(2130837846);
+			activity.bottomLayout.setBackgroundResource(R.drawable.input_bar_bg_normal);
 		}
 	}
 }

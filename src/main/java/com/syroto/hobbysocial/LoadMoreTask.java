@@ -53,7 +53,7 @@ class LoadMoreTask implements Runnable {
 			}
 			parent.activity.loading = false;
 		} else {
-			DialogUtil.shortToast(parent.activity.getResources().getString(2131165355));
+			DialogUtil.shortToast(parent.activity.getResources().getString(R.string.no_more_messages));
 		}
 		parent.activity.refreshLayout.setRefreshing(false);
 	}

@@ -38,10 +38,10 @@ public class PhotoListAdapter extends BaseListAdapter<ShowPictureBean> implement
 		// Images are cached in memory and on disk. RGB_565 uses 2 bytes per pixel instead of 4 for
 		// ARGB_8888, with no alpha channel.
 		this.imageOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(2130837892).showImageOnFail(2130837598)
+				.showImageOnLoading(R.drawable.img_loading).showImageOnFail(R.drawable.img_load_failed)
 				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		this.context = context;
-		this.itemLayoutId = 2130903131;		
+		this.itemLayoutId = R.layout.item_friend_circle;		
 	}
 	
 	private PhotoViewHolder createViewHolder(View parent){
@@ -59,9 +59,9 @@ public class PhotoListAdapter extends BaseListAdapter<ShowPictureBean> implement
 		if(TextUtil.isEmpty(bean.userAvatar)){
 			int sexId;
 			if (bean.userGender.equals("2")) {
-				sexId = 2130837516;
+				sexId = R.drawable.ic_list_sex_female;
 			}else{
-				sexId= 2130837514;
+				sexId= R.drawable.ic_list_sex_male;
 			}
 			holder.avatar.setImageResource(sexId);
 		}else{
@@ -70,9 +70,9 @@ public class PhotoListAdapter extends BaseListAdapter<ShowPictureBean> implement
 		holder.nicknameText.setText(bean.userNickname);
 		int sex;
 		if (bean.userGender.equals("2")) {
-			sex = 2130837821;
+			sex = R.drawable.ic_photo_sex_female;
 		}else{
-			sex= 2130837820;
+			sex= R.drawable.ic_photo_sex_male;
 		}
 		holder.genderIcon.setImageResource(sex);
 		holder.locationText.setText(bean.gpsStr);
@@ -170,15 +170,15 @@ public class PhotoListAdapter extends BaseListAdapter<ShowPictureBean> implement
 			switch (how) {
 			case 0:
 				convertView = LayoutInflater.from(context).inflate(
-						2130903177, parent, false);
+						R.layout.vw_home_list_loading, parent, false);
 				break;
 			case 1:
 				convertView = LayoutInflater.from(context).inflate(
-						2130903181, parent, false);
+						R.layout.vw_list_view_error, parent, false);
 				break;
 			case 2:
 				convertView = LayoutInflater.from(context).inflate(
-						2130903185, parent, false);
+						R.layout.vw_nodata, parent, false);
 				break;
 			}
 		}
@@ -216,7 +216,7 @@ public class PhotoListAdapter extends BaseListAdapter<ShowPictureBean> implement
 		// Without a network, the load is reported as an error and no request is made. Otherwise
 		// pulling on the list is disabled after the request is issued.
 		if (!NetUtil.isNetworkConnected()) {
-			DialogUtil.shortToast(2131165352);
+			DialogUtil.shortToast(R.string.network_unavailable);
 			notifyError(null);
 			return;
 		}else{

@@ -51,12 +51,12 @@ class PhotoPagerAdapter
   {
     // Only the root view is added to the container and returned. isViewFromObject's identity check
     // and destroyItem's cast both depend on that.
-    View localView = LayoutInflater.from(this.context).inflate(2130903121, null);
+    View localView = LayoutInflater.from(this.context).inflate(R.layout.fragment_photo_detail_imageview, null);
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
     localLayoutParams.addRule(13);
     localView.setLayoutParams(localLayoutParams);
-    ViewGroup localViewGroup = (ViewGroup)localView.findViewById(2131427973);
-    ProgressBar localProgressBar = (ProgressBar)localView.findViewById(2131427974);
+    ViewGroup localViewGroup = (ViewGroup)localView.findViewById(R.id.photo_detail_container);
+    ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id.pb_photo_detail_loading);
     // A new image view is made for each page and is not attached yet. PhotoImageLoadingListener2
     // adds it once loading completes, so only the progress bar shows until then.
     GestureImageView localGestureImageView = new GestureImageView(this.context);
@@ -64,8 +64,8 @@ class PhotoPagerAdapter
     localGestureImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     localGestureImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     // Memory and disk caching let a page that was scrolled away reload without downloading again.
-    DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837892)
-			  .showImageOnFail(2130837598).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+    DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_loading)
+			  .showImageOnFail(R.drawable.img_load_failed).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
 			  .build();
     // paramInt must be below getCount, or get throws.
     ImageLoader.getInstance().displayImage(this.imageUrls.get(paramInt), localGestureImageView, displayImageOptions, new PhotoImageLoadingListener2(

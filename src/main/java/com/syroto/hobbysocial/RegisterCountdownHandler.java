@@ -26,7 +26,7 @@ class RegisterCountdownHandler
       return;
     }
     activity.nextButton.setText("获取验证码");
-    activity.nextButton.setBackgroundResource(2130837925);
+    activity.nextButton.setBackgroundResource(R.drawable.btn_get_code_enabled);
     activity.nextButton.setClickable(true);
   }
 }

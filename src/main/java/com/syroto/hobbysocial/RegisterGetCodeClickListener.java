@@ -29,7 +29,7 @@ class RegisterGetCodeClickListener implements View.OnClickListener {
 	//开启60s倒计时
 	owner.countdown = 60;
 	new Thread(owner.countdownRunnable).start();
-	owner.nextButton.setBackgroundResource(2130837926);
+	owner.nextButton.setBackgroundResource(R.drawable.btn_get_code_waiting);
 	owner.nextButton.setText(owner.countdown + "秒后重新发送");
 	owner.nextButton.setTextSize(13.0F);
 	owner.nextButton.setClickable(false);

@@ -77,7 +77,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
     }
     if (TextUtil.isEmpty(activity.recommendCode)) {}
     // genderChecked is 1 when the checked button has this id, and 2 for any other id.
-    boolean genderSelected = activity.gender != 2131427983;
+    boolean genderSelected = activity.gender != R.id.rb_male;
     activity.genderChecked = (genderSelected?2:1);
     // RegisterResponseListener and RegisterErrorListener both enable skipButton again.
     // RegisterErrorListener also hides frameContainer.

@@ -19,6 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import com.syroto.hobbysocial.R;
 
 /**
  * Builds the window's views from the fields set before installContent(). Later setters update only
@@ -83,10 +84,10 @@ public class AlertController
    */
   private void setupScrollContent(ViewGroup contentPanel)
   {
-    this.scrollView = ((ScrollView)this.window.findViewById(2131427837));
+    this.scrollView = ((ScrollView)this.window.findViewById(R.id.cgt_alert_dialog_content_scroll_view));
     this.scrollView.setFocusable(false);
 
-    this.messageView = ((TextView)this.window.findViewById(2131427838));
+    this.messageView = ((TextView)this.window.findViewById(R.id.cgt_alert_dialog_content_message));
 
     // If the layout has no message view, the list view is never attached.
     if (this.messageView == null) {
@@ -213,16 +214,16 @@ public class AlertController
       LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
 
       topPanel.addView(this.customTitleView, lp);
-      this.window.findViewById(2131427832).setVisibility(8);
+      this.window.findViewById(R.id.cgt_alert_dialog_title_template).setVisibility(8);
       hasTitle = true;
     } else {
       boolean hasTextTitle = !TextUtils.isEmpty(this.title);
 
-      this.iconView = ((ImageView)this.window.findViewById(2131427833));
+      this.iconView = ((ImageView)this.window.findViewById(R.id.cgt_alert_dialog_title_icon));
 
       if (hasTextTitle)
       {
-        this.titleView = ((TextView)this.window.findViewById(2131427834));
+        this.titleView = ((TextView)this.window.findViewById(R.id.cgt_alert_dialog_title_text));
 
         this.titleView.setText(this.title);
 
@@ -241,7 +242,7 @@ public class AlertController
         hasTitle = true;
       }
       else {
-        this.window.findViewById(2131427832).setVisibility(8);
+        this.window.findViewById(R.id.cgt_alert_dialog_title_template).setVisibility(8);
         this.iconView.setVisibility(8);
         hasTitle = false;
       }
@@ -255,39 +256,39 @@ public class AlertController
    */
   private void setupPanels()
   {
-    ViewGroup parentPanel = (ViewGroup)this.window.findViewById(2131427830);
+    ViewGroup parentPanel = (ViewGroup)this.window.findViewById(R.id.cgt_alert_dialog_panel_outter);
 
     ViewGroup customPanel = null;
 
     // When cancelOnTouchOutside is set, any touch on the parent panel dismisses the dialog.
     parentPanel.setOnTouchListener(new TouchDismissListener(this));
 
-    ViewGroup contentPanel = (ViewGroup)this.window.findViewById(2131427836);
+    ViewGroup contentPanel = (ViewGroup)this.window.findViewById(R.id.cgt_alert_dialog_content_scroll_view_panel);
     setupScrollContent(contentPanel);
 
     boolean hasButtons = setupButtons();
-    LinearLayout topPanel = (LinearLayout)this.window.findViewById(2131427832);
+    LinearLayout topPanel = (LinearLayout)this.window.findViewById(R.id.cgt_alert_dialog_title_template);
     boolean hasTitle = setupTitleView(topPanel);
 
     if (!hasTitle) {
       topPanel.setVisibility(8);
 
-      this.window.findViewById(2131427835).setVisibility(8);
+      this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(8);
     }
     else {
-      this.window.findViewById(2131427835).setVisibility(0);
+      this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(0);
     }
 
-    View buttonPanel = this.window.findViewById(2131427841);
+    View buttonPanel = this.window.findViewById(R.id.cgt_alert_dialog_button_panel);
     if (!hasButtons) {
       buttonPanel.setVisibility(8);
 
     }
 
     if (this.customView != null) {
-      customPanel = (FrameLayout)this.window.findViewById(2131427839);
+      customPanel = (FrameLayout)this.window.findViewById(R.id.cgt_alert_dialog_custom_panel);
 
-      FrameLayout custom = (FrameLayout)this.window.findViewById(2131427840);
+      FrameLayout custom = (FrameLayout)this.window.findViewById(R.id.cgt_alert_dialog_custom_content);
 
       custom.addView(this.customView, new ViewGroup.LayoutParams(-1, -2));
 
@@ -300,7 +301,7 @@ public class AlertController
         ((LinearLayout.LayoutParams)customPanel.getLayoutParams()).weight = 0.0F;
     }
     else {
-      this.window.findViewById(2131427839).setVisibility(8);
+      this.window.findViewById(R.id.cgt_alert_dialog_custom_panel).setVisibility(8);
     }
 
     arrangeViews(topPanel, contentPanel, customPanel, hasButtons, null, hasTitle, buttonPanel);
@@ -314,7 +315,7 @@ public class AlertController
   {
     boolean hasButtons = false;
 
-    this.positiveButton = ((Button)this.window.findViewById(2131427842));
+    this.positiveButton = ((Button)this.window.findViewById(R.id.cgt_alert_dialog_button1));
     // Hidden buttons still get the listener. ButtonClickListener tells buttons apart by identity.
     this.positiveButton.setOnClickListener(this.buttonHandler);
 
@@ -327,7 +328,7 @@ public class AlertController
       whichButtons |= 1;
     }
 
-    this.negativeButton = ((Button)this.window.findViewById(2131427843));
+    this.negativeButton = ((Button)this.window.findViewById(R.id.cgt_alert_dialog_button2));
     this.negativeButton.setOnClickListener(this.buttonHandler);
 
     if (TextUtils.isEmpty(this.negativeButtonText)) {
@@ -338,8 +339,8 @@ public class AlertController
       whichButtons |= 2;
     }
 
-    this.neutralButton = ((Button)this.window.findViewById(2131427844));
-    this.neutralButton.setBackgroundResource(2130837544);
+    this.neutralButton = ((Button)this.window.findViewById(R.id.cgt_alert_dialog_button3));
+    this.neutralButton.setBackgroundResource(R.drawable.btn_dialog_neutral_bg);
     this.neutralButton.setOnClickListener(this.buttonHandler);
 
     if (TextUtils.isEmpty(this.neutralButtonText)) {
@@ -383,7 +384,7 @@ public class AlertController
       this.window.setFlags(131072, 131072);
     }
 
-    this.window.setContentView(2130903096);
+    this.window.setContentView(R.layout.cgt_alert_dialog_custom);
     setupPanels();
   }
 

@@ -13,7 +13,7 @@ public class AppAlertDialog extends Dialog implements DialogInterface {
     AlertController controller;
 
     protected AppAlertDialog(Context context) {
-        this(context, 2131230737);
+        this(context, R.style.common_alert_dialog_theme);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.syroto.hobbysocial.R;
 
 class CheckedCursorAdapter extends CursorAdapter
 {
@@ -30,7 +31,7 @@ class CheckedCursorAdapter extends CursorAdapter
 
   public void bindView(View view, Context context, Cursor cursor)
   {
-    TextView text = (TextView)view.findViewById(2131427845);
+    TextView text = (TextView)view.findViewById(R.id.cgt_alert_dialog_select_item_text);
     text.setText(cursor.getString(this.labelIndex));
     // Only an integer value of exactly 1 counts as checked. Every bind resets the row's check
     // state from the cursor.
@@ -39,6 +40,6 @@ class CheckedCursorAdapter extends CursorAdapter
 
   public View newView(Context context, Cursor cursor, ViewGroup parent)
   {
-    return this.params.inflater.inflate(2130903172, parent, false);
+    return this.params.inflater.inflate(R.layout.vw_alert_dialog_select_item_multichoice, parent, false);
   }
 }

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
+import com.syroto.hobbysocial.R;
 
 /**
  * Holds values for an AlertController. apply() passes on only fields that are non-null, true or in
@@ -71,10 +72,10 @@ public class DialogParams
   private void createListView(AlertController dialog)
   {
     ListAdapter adapter = null;
-    ListView lv = (ListView)this.inflater.inflate(2130903171, null);
+    ListView lv = (ListView)this.inflater.inflate(R.layout.vw_alert_dialog_select, null);
     if (this.isMultiChoice) {
       if (this.cursor == null) {
-        adapter = new CheckedArrayAdapter(this, this.context, 2130903172, 2131427845, this.items, lv);
+        adapter = new CheckedArrayAdapter(this, this.context, R.layout.vw_alert_dialog_select_item_multichoice, R.id.cgt_alert_dialog_select_item_text, this.items, lv);
       }
       else
       {
@@ -84,17 +85,17 @@ public class DialogParams
     else
     {
       // Single-choice and plain lists share this path but use different row layouts.
-      int layout = this.isSingleChoice ? 2130903173 : 2130903097;
+      int layout = this.isSingleChoice ? R.layout.vw_alert_dialog_select_item_singlechoice : R.layout.cgt_alert_dialog_select_item;
       if (this.cursor == null) {
         if (this.adapter != null)
           adapter = this.adapter;
         else
-          adapter = new ArrayAdapter(this.context, layout, 2131427845, this.items);
+          adapter = new ArrayAdapter(this.context, layout, R.id.cgt_alert_dialog_select_item_text, this.items);
       }
       else
       {
         String[] from = { this.labelColumn };
-        int[] to = { 2131427845 };
+        int[] to = { R.id.cgt_alert_dialog_select_item_text };
         adapter = new SimpleCursorAdapter(this.context, layout, this.cursor, from, to);
       }
 

@@ -234,7 +234,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
 
     @Override
     protected int getMainLayoutId() {
-        return 2130903114;
+        return R.layout.fragment_hobby_category;
     }
 
     public void clearChannel() {
@@ -370,7 +370,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
 
                     mEditStatus.setText("\u5df2\u9009:" + mSelected23Interests);
                     mEditStatus.setTextColor(getResources().getColor(
-                            2131362017));
+                            R.color.quyou_orange));
                     mEditStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     break;
 
@@ -546,7 +546,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
                         mSelected23Interests = clickedChannelItem.getName();
                         mSelected2nd = clickedChannelItem.getId();
                         mEditStatus.setText("\u5df2\u9009:" + mSelected23Interests);
-                        mEditStatus.setTextColor(getResources().getColor(2131362017));
+                        mEditStatus.setTextColor(getResources().getColor(R.color.quyou_orange));
                         mEditStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
                         startSelect3rdIntererst(clickedChannelItem);
@@ -611,7 +611,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
                         mSelected23Interests = clickedChannelItem.getName();
                         mSelected2nd = clickedChannelItem.getId();
                         mEditStatus.setText("\u5df2\u9009:" + mSelected23Interests);
-                        mEditStatus.setTextColor(getResources().getColor(2131362017));
+                        mEditStatus.setTextColor(getResources().getColor(R.color.quyou_orange));
                         mEditStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
                         startSelect3rdIntererst(clickedChannelItem);

@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment {
 			
             mOptions = new DisplayImageOptions.Builder()
 					.showImageOnLoading(R.drawable.icon_temp_default)
-					.showImageOnFail(2130837598).cacheInMemory(true)
+					.showImageOnFail(R.drawable.img_load_failed).cacheInMemory(true)
 					.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
             mContext = context;
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment {
                    }
                    case 2: {
                        convertView = LayoutInflater.from(mContext)
-                               .inflate(2130903185, parent, false);
+                               .inflate(R.layout.vw_nodata, parent, false);
                        break;
                    }
                    default: {

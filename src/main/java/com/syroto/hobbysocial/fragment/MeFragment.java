@@ -533,7 +533,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             // The avatar uses its own options, with a separate fail image, rather than the
             // thumbnail options.
             DisplayImageOptions tempOptions = new DisplayImageOptions.Builder()
-                    .showImageOnLoading(2130837518)         //设置图片在下载期间显示的图片
+                    .showImageOnLoading(R.drawable.avatar_thumb_loading)         //设置图片在下载期间显示的图片
                     .showImageOnFail(R.drawable.touxiang_zhanweitu)//设置图片Uri为空或是错误的时候显示的图片
                     .cacheInMemory(true)
                     .cacheOnDisk(true)

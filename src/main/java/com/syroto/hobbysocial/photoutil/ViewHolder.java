@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
+import com.syroto.hobbysocial.R;
 
 /**
  * Caches child lookups for one inflated list row, so each row resolves findViewById once per id
@@ -82,7 +83,7 @@ public class ViewHolder {
      */
     public ViewHolder loadImage(int viewId, String path) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2130837892).showImageOnFail(2130837598)
+                .showImageOnLoading(R.drawable.img_loading).showImageOnFail(R.drawable.img_load_failed)
                 .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         String uri = Scheme.FILE.wrap(path);
         ImageLoader.getInstance().displayImage(uri, (ImageView) getView(viewId), options);

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.syroto.hobbysocial.R;
 
 public class Utils {
     public static final long MILLSECORD_PER_SECOND = 1000L;
@@ -307,7 +308,7 @@ public class Utils {
                 .query(mUri,
                         new String[]{"title", "iconResource"},
                         "title=?",
-                        new String[]{application.getString(2131165281)},
+                        new String[]{application.getString(R.string.app_name)},
                         null);
         // A shortcut counts as added when at least one favorites row has a matching title. A null
         // cursor, such as from a missing provider, counts as not added.
