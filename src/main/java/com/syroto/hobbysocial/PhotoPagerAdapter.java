@@ -2,6 +2,7 @@ package com.syroto.hobbysocial;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,8 @@ class PhotoPagerAdapter
     // Only the root view is added to the container and returned. isViewFromObject's identity check
     // and destroyItem's cast both depend on that.
     View localView = LayoutInflater.from(this.context).inflate(R.layout.fragment_photo_detail_imageview, null);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     localLayoutParams.addRule(13);
     localView.setLayoutParams(localLayoutParams);
     ViewGroup localViewGroup = (ViewGroup)localView.findViewById(R.id.photo_detail_container);
@@ -60,8 +62,9 @@ class PhotoPagerAdapter
     // A new image view is made for each page and is not attached yet. PhotoImageLoadingListener2
     // adds it once loading completes, so only the progress bar shows until then.
     GestureImageView localGestureImageView = new GestureImageView(this.context);
-    localGestureImageView.setBackgroundColor(-16777216);
-    localGestureImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    localGestureImageView.setBackgroundColor(Color.BLACK);
+    localGestureImageView.setLayoutParams(new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     localGestureImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     // Memory and disk caching let a page that was scrolled away reload without downloading again.
     DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_loading)

@@ -82,7 +82,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
     // RegisterResponseListener and RegisterErrorListener both enable skipButton again.
     // RegisterErrorListener also hides frameContainer.
     activity.skipButton.setEnabled(false);
-    activity.frameContainer.setVisibility(0);
+    activity.frameContainer.setVisibility(View.VISIBLE);
     activity.submitRegisterPreCheck(activity.verifyCode, activity.nickname, activity.telNumber);
   }
 }

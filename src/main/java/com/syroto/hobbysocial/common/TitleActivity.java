@@ -8,6 +8,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,11 +202,10 @@ public class TitleActivity extends BaseActivity implements SlidingLayout.PanelSl
         }
         this.mLytLeftButton = (RelativeLayout) findViewById(R.id.btn_left_rel);
         this.mLytLeftButton.setOnClickListener(this.clickListener);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        viewTitle.setVisibility(this.hideTitle ? 8 : 0);
+        viewTitle.setVisibility(this.hideTitle ? View.GONE : View.VISIBLE);
         this.contentView = (ViewGroup) LayoutInflater.from(this).inflate(layoutResID, null);
-        // -1, -1, 80 are MATCH_PARENT, MATCH_PARENT and Gravity.BOTTOM.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 80);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
         int titleHeight = this.hideTitle ? 0 : (int) getResources().getDimension(R.dimen.height_title_bar);
         layoutParams.setMargins(0, titleHeight, 0, 0);
         this.rootView.addView(this.contentView, layoutParams);
@@ -242,8 +242,8 @@ public class TitleActivity extends BaseActivity implements SlidingLayout.PanelSl
     protected void setLeftButtonVisiable(boolean isVisiable) {
         ImageButton btnLeft = (ImageButton) findViewById(R.id.btn_left);
         View tvDevide = findViewById(R.id.tv_devide);
-        btnLeft.setVisibility(isVisiable ? 0 : 8);
-        tvDevide.setVisibility(isVisiable ? 0 : 8);
+        btnLeft.setVisibility(isVisiable ? View.VISIBLE : View.GONE);
+        tvDevide.setVisibility(isVisiable ? View.VISIBLE : View.GONE);
     }
 
     protected void setRightButtonBackgroudColor(int color) {
@@ -281,7 +281,7 @@ public class TitleActivity extends BaseActivity implements SlidingLayout.PanelSl
     }
 
     protected void setTitleLeftButtonVisiable(boolean isVisiable) {
-        this.mLytLeftButton.setVisibility(isVisiable ? 0 : 8);
+        this.mLytLeftButton.setVisibility(isVisiable ? View.VISIBLE : View.GONE);
     }
 
     public void setTitleLeftText(String title) {
@@ -310,13 +310,14 @@ public class TitleActivity extends BaseActivity implements SlidingLayout.PanelSl
         RelativeLayout layoutMenu = (RelativeLayout) findViewById(R.id.title_bar);
         if (layoutMenu != null) {
             int titleHeight = isVisible ? (int) getResources().getDimension(R.dimen.height_title_bar) : 0;
-            layoutMenu.setVisibility(isVisible ? 0 : 8);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 80);
+            layoutMenu.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
             layoutParams.setMargins(0, titleHeight, 0, 0);
             contentView.setLayoutParams(layoutParams);
         }
         if (layoutMenu != null) {
-            layoutMenu.setVisibility(isVisible ? 0 : 8);
+            layoutMenu.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
     }
 

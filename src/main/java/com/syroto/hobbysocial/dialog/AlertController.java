@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,20 +99,22 @@ public class AlertController
       this.messageView.setText(this.message);
     }
     else {
-      this.messageView.setVisibility(8);
+      this.messageView.setVisibility(View.GONE);
       this.scrollView.removeView(this.messageView);
 
       if (this.listView != null)
       {
         contentPanel.removeView(this.scrollView);
 
-        contentPanel.addView(this.listView, new LinearLayout.LayoutParams(-1, -2));
+        contentPanel.addView(this.listView, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        contentPanel.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
       }
       else
       {
-        contentPanel.setVisibility(8);
+        contentPanel.setVisibility(View.GONE);
       }
     }
   }
@@ -121,7 +124,7 @@ public class AlertController
    */
   private void centerButton(Button button) {
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)button.getLayoutParams();
-    params.gravity = 1;
+    params.gravity = Gravity.CENTER_HORIZONTAL;
     params.weight = 0.5F;
     button.setLayoutParams(params);
   }
@@ -211,10 +214,11 @@ public class AlertController
   {
     boolean hasTitle;
     if (this.customTitleView != null) {
-      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+              LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
       topPanel.addView(this.customTitleView, lp);
-      this.window.findViewById(R.id.cgt_alert_dialog_title_template).setVisibility(8);
+      this.window.findViewById(R.id.cgt_alert_dialog_title_template).setVisibility(View.GONE);
       hasTitle = true;
     } else {
       boolean hasTextTitle = !TextUtils.isEmpty(this.title);
@@ -237,13 +241,13 @@ public class AlertController
         {
           this.titleView.setPadding(this.iconView.getPaddingLeft(), this.iconView.getPaddingTop(), this.iconView.getPaddingRight(), this.iconView.getPaddingBottom());
 
-          this.iconView.setVisibility(8);
+          this.iconView.setVisibility(View.GONE);
         }
         hasTitle = true;
       }
       else {
-        this.window.findViewById(R.id.cgt_alert_dialog_title_template).setVisibility(8);
-        this.iconView.setVisibility(8);
+        this.window.findViewById(R.id.cgt_alert_dialog_title_template).setVisibility(View.GONE);
+        this.iconView.setVisibility(View.GONE);
         hasTitle = false;
       }
     }
@@ -271,17 +275,17 @@ public class AlertController
     boolean hasTitle = setupTitleView(topPanel);
 
     if (!hasTitle) {
-      topPanel.setVisibility(8);
+      topPanel.setVisibility(View.GONE);
 
-      this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(8);
+      this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(View.GONE);
     }
     else {
-      this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(0);
+      this.window.findViewById(R.id.common_alert_dialog_title_line).setVisibility(View.VISIBLE);
     }
 
     View buttonPanel = this.window.findViewById(R.id.cgt_alert_dialog_button_panel);
     if (!hasButtons) {
-      buttonPanel.setVisibility(8);
+      buttonPanel.setVisibility(View.GONE);
 
     }
 
@@ -290,7 +294,8 @@ public class AlertController
 
       FrameLayout custom = (FrameLayout)this.window.findViewById(R.id.cgt_alert_dialog_custom_content);
 
-      custom.addView(this.customView, new ViewGroup.LayoutParams(-1, -2));
+      custom.addView(this.customView, new ViewGroup.LayoutParams(
+              ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
       if (this.viewSpacingSet) {
         custom.setPadding(this.viewSpacingLeft, this.viewSpacingTop, this.viewSpacingRight, this.viewSpacingBottom);
@@ -301,7 +306,7 @@ public class AlertController
         ((LinearLayout.LayoutParams)customPanel.getLayoutParams()).weight = 0.0F;
     }
     else {
-      this.window.findViewById(R.id.cgt_alert_dialog_custom_panel).setVisibility(8);
+      this.window.findViewById(R.id.cgt_alert_dialog_custom_panel).setVisibility(View.GONE);
     }
 
     arrangeViews(topPanel, contentPanel, customPanel, hasButtons, null, hasTitle, buttonPanel);
@@ -321,10 +326,10 @@ public class AlertController
 
     int whichButtons = 0;
     if (TextUtils.isEmpty(this.positiveButtonText)) {
-      this.positiveButton.setVisibility(8);
+      this.positiveButton.setVisibility(View.GONE);
     } else {
       this.positiveButton.setText(this.positiveButtonText);
-      this.positiveButton.setVisibility(0);
+      this.positiveButton.setVisibility(View.VISIBLE);
       whichButtons |= 1;
     }
 
@@ -332,10 +337,10 @@ public class AlertController
     this.negativeButton.setOnClickListener(this.buttonHandler);
 
     if (TextUtils.isEmpty(this.negativeButtonText)) {
-      this.negativeButton.setVisibility(8);
+      this.negativeButton.setVisibility(View.GONE);
     } else {
       this.negativeButton.setText(this.negativeButtonText);
-      this.negativeButton.setVisibility(0);
+      this.negativeButton.setVisibility(View.VISIBLE);
       whichButtons |= 2;
     }
 
@@ -344,10 +349,10 @@ public class AlertController
     this.neutralButton.setOnClickListener(this.buttonHandler);
 
     if (TextUtils.isEmpty(this.neutralButtonText)) {
-      this.neutralButton.setVisibility(8);
+      this.neutralButton.setVisibility(View.GONE);
     } else {
       this.neutralButton.setText(this.neutralButtonText);
-      this.neutralButton.setVisibility(0);
+      this.neutralButton.setVisibility(View.VISIBLE);
       whichButtons |= 4;
     }
 
@@ -395,7 +400,7 @@ public class AlertController
         this.iconView.setImageResource(this.iconId);
       }
       else if (resId == 0)
-        this.iconView.setVisibility(8);
+        this.iconView.setVisibility(View.GONE);
   }
 
   /**

@@ -194,7 +194,8 @@ public class HobbyCategoryFragment extends BaseFragment implements
                 .getDecorView();
         LinearLayout moveLinearLayout = new LinearLayout(mContext);
         moveLinearLayout
-                .setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                .setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT));
         moveViewGroup.addView(moveLinearLayout);
         return moveLinearLayout;
     }
@@ -212,7 +213,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
         int y = initLocation[1];
         viewGroup.addView(view);
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
-                -2, -2);
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mLayoutParams.leftMargin = x;
         mLayoutParams.topMargin = y;
         view.setLayoutParams(mLayoutParams);
