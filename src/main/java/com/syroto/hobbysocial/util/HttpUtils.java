@@ -169,7 +169,7 @@ public class HttpUtils {
                 envelope = url.substring(getUrl().length() + 1);
             }
             // 各请求类构造时设置的刷新标记: 刷新时不用缓存
-            setShouldCache(!com.android.volley.i.b);
+            setShouldCache(!com.android.volley.RequestRefresh.refresh);
         }
 
         /** POST 时去掉 URL 末尾的信封 JSON ("&{...}") */

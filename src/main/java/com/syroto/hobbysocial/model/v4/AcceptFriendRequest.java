@@ -44,7 +44,7 @@ public class AcceptFriendRequest implements InputBase {
         // and DID "D", the input is "abcdefghiDjk". tmp shorter than 9 chars makes substring
         // throw.
         token = TextUtil.md5(tmp.substring(0, 9) + Config.DID + tmp.substring(9, tmp.length()));
-        com.android.volley.i.b = isInit;
+        com.android.volley.RequestRefresh.refresh = isInit;
     }
 
     /**

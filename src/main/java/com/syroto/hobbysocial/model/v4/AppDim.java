@@ -63,7 +63,7 @@ public class AppDim implements InputBase
         token = TextUtil.md5(md5.substring(0, 9) + Config.DID + md5.substring(9, md5.length()));
 
         // This is a static field, so each new request overwrites it.
-        com.android.volley.i.b = flag;
+        com.android.volley.RequestRefresh.refresh = flag;
     }
 
     public static AppDim create(boolean flag) {

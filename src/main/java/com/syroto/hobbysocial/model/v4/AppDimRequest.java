@@ -57,7 +57,7 @@ public class AppDimRequest implements InputBase{
         // token：在 md5 结果的第 9 位后插入设备 id，再取一次 md5
         this.token = TextUtil.md5(tmpMd5.substring(0, 9) + Config.DID + tmpMd5.substring(9, tmpMd5.length()));
 
-        com.android.volley.i.b = requestCache;
+        com.android.volley.RequestRefresh.refresh = requestCache;
     }
 
     public static AppDimRequest create(boolean requestCache){

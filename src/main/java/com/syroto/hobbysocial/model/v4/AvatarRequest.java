@@ -20,7 +20,7 @@ public class AvatarRequest implements InputBase {
 		// toString reads this request's own path. UploadAvatar.path is still set.
 		UploadAvatar.path = avatarPath;
 		this.path = avatarPath;
-		com.android.volley.i.b = refresh;
+		com.android.volley.RequestRefresh.refresh = refresh;
 	}
 	public static AvatarRequest create(String avatarPath, boolean refresh) {
 		return new AvatarRequest(avatarPath, refresh);

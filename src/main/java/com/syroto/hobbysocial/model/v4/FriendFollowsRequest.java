@@ -56,7 +56,7 @@ public class FriendFollowsRequest implements InputBase {
         // hashed again. substring throws if that hash is shorter than 9 characters.
         this.token = TextUtil.md5(md5.substring(0, 9) + Config.DID
                 + md5.substring(9, md5.length()));
-        com.android.volley.i.b = refresh;
+        com.android.volley.RequestRefresh.refresh = refresh;
     }
 
     public static FriendFollowsRequest create(String userId, String place, String start, String pageSize, Boolean refresh) {

@@ -43,7 +43,7 @@ public class GetFriendCircleListRequest implements InputBase {
         String tmpMd5 = TextUtil.md5(jsonBase);
         // token：在 md5 结果的第 9 位后插入设备 id，再取一次 md5
         mToken = TextUtil.md5(tmpMd5.substring(0, 9) + Config.DID + tmpMd5.substring(9, tmpMd5.length()));
-        com.android.volley.i.b = isCancel;
+        com.android.volley.RequestRefresh.refresh = isCancel;
     }
 
     public static GetFriendCircleListRequest create(String point, String length, String firstSort, Boolean isCancel) {

@@ -42,7 +42,7 @@ public class GetUserInfoRequest implements InputBase {
         // DID is spliced in after the ninth character of the first digest, then hashed again. tmp
         // needs at least 9 chars.
         token = TextUtil.md5(tmp.substring(0, 9) + Config.DID + tmp.substring(9, tmp.length()));
-        com.android.volley.i.b = isInit;
+        com.android.volley.RequestRefresh.refresh = isInit;
     }
 
     /**

@@ -50,7 +50,7 @@ public class GetUserLifePhotosRequest implements InputBase {
 		// Double md5 with Config.DID inserted after the first 9 characters of the first digest. A
 		// tmp shorter than 9 chars throws.
 		token = TextUtil.md5(tmp.substring(0, 9) + Config.DID + tmp.substring(9, tmp.length()));
-		com.android.volley.i.b = isInit;
+		com.android.volley.RequestRefresh.refresh = isInit;
 	}
 
 	 /**

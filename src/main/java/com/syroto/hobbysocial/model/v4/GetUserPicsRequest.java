@@ -66,7 +66,7 @@ public class GetUserPicsRequest implements InputBase {
 		String tmp = TextUtil.md5(root.toString());
 		// DID is inserted after the first 9 characters of the first digest, then hashed again.
 		token = TextUtil.md5(tmp.substring(0, 9) + Config.DID + tmp.substring(9, tmp.length()));
-		com.android.volley.i.b = isInit;
+		com.android.volley.RequestRefresh.refresh = isInit;
 	}
 
 	 /**

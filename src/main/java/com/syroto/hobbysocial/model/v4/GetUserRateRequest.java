@@ -50,7 +50,7 @@ public class GetUserRateRequest implements InputBase {
 		// md5 of the first digest with Config.DID spliced in after character 9. A digest shorter
 		// than 9 chars throws.
 		token = TextUtil.md5(tmp.substring(0, 9) + Config.DID + tmp.substring(9, tmp.length()));
-		com.android.volley.i.b = isInit;
+		com.android.volley.RequestRefresh.refresh = isInit;
 	}
 
 	 /**

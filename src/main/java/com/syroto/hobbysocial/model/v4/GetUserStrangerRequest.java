@@ -49,7 +49,7 @@ public class GetUserStrangerRequest implements InputBase {
 		// The second md5 input is the first digest with Config.DID inserted after character 9. tmp
 		// needs at least 9 chars.
 		token = TextUtil.md5(tmp.substring(0, 9) + Config.DID + tmp.substring(9, tmp.length()));
-		com.android.volley.i.b = isInit;
+		com.android.volley.RequestRefresh.refresh = isInit;
 	}
 
 	 /**

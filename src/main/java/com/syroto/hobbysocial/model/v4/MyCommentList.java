@@ -51,7 +51,7 @@ public class MyCommentList implements InputBase
         token = TextUtil.md5(md5.substring(0, 9) + Config.DID + md5.substring(9, md5.length()));
 
         // This is a static field, so each new request overwrites the value left by the last one.
-        com.android.volley.i.b = flag;
+        com.android.volley.RequestRefresh.refresh = flag;
     }
 
     public static MyCommentList create(int type,String uid, String page, Boolean flag){

@@ -46,7 +46,7 @@ public class PictureDetail implements InputBase
         token = TextUtil.md5(md5.substring(0, 9) + Config.DID + md5.substring(9, md5.length()));
 
         // This is a static field, so every create() call overwrites it.
-        com.android.volley.i.b = flag;
+        com.android.volley.RequestRefresh.refresh = flag;
     }
 
     public static PictureDetail create(String id,String type, Boolean flag) {

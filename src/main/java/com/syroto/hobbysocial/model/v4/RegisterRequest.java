@@ -67,7 +67,7 @@ public class RegisterRequest implements InputBase {
         String md5 = TextUtil.md5(this.envelope.toString());
         this.token = TextUtil.md5(md5.substring(0, 9) + Config.DID
                 + md5.substring(9, md5.length()));
-        com.android.volley.i.b = refresh;
+        com.android.volley.RequestRefresh.refresh = refresh;
     }
 
     public static RegisterRequest create(String nickname, String phone,

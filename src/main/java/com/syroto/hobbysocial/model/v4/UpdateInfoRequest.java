@@ -158,7 +158,7 @@ public class UpdateInfoRequest implements InputBase {
         String md5 = TextUtil.md5(this.envelope.toString());
         this.token = TextUtil.md5(md5.substring(0, 9) + Config.DID
                 + md5.substring(9, md5.length()));
-        com.android.volley.i.b = refresh;
+        com.android.volley.RequestRefresh.refresh = refresh;
     }
 
     public static UpdateInfoRequest create(MyInfoUp myinfo, boolean refresh) {

@@ -23,7 +23,7 @@ public class UploadCertImgRequest implements InputBase {
 		this.certType = certType;
 		UploadCertImg.certPath = avatarPath;
 		UploadCertImg.certType = certType;
-		com.android.volley.i.b = refresh;
+		com.android.volley.RequestRefresh.refresh = refresh;
 	}
 	public static UploadCertImgRequest create(String path, String type, boolean refresh) {
 		return new UploadCertImgRequest(path, type, refresh);

@@ -23,7 +23,7 @@ public class UploadPictureRequest implements InputBase {
 		this.pictureType = picType;
 		UploadPicture.picturePath = picPath;
 		UploadPicture.pictureType = picType;
-		com.android.volley.i.b = refresh;
+		com.android.volley.RequestRefresh.refresh = refresh;
 	}
 	public static UploadPictureRequest create(String path, String type, boolean refresh) {
 		return new UploadPictureRequest(path, type, refresh);

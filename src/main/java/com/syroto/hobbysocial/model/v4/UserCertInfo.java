@@ -44,7 +44,7 @@ public class UserCertInfo implements InputBase
 
         // This is a static field, so every create() call overwrites the value left by the request
         // built before it.
-        com.android.volley.i.b = flag;
+        com.android.volley.RequestRefresh.refresh = flag;
     }
 
     public static UserCertInfo create(boolean flag) {

@@ -52,7 +52,7 @@ public class UserFollowers implements InputBase
         token = TextUtil.md5(md5.substring(0, 9) + Config.DID + md5.substring(9, md5.length()));
 
         // This is a static field, so every new request overwrites it.
-        com.android.volley.i.b = flag;
+        com.android.volley.RequestRefresh.refresh = flag;
     }
 
     public static UserFollowers create(String type, String uid, String page, String size, Boolean flag) {

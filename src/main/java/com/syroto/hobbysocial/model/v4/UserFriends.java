@@ -52,7 +52,7 @@ public class UserFriends implements InputBase
         token = TextUtil.md5(md5.substring(0, 9) + Config.DID + md5.substring(9, md5.length()));
 
         // This is a static field, so each create() call overwrites it.
-        com.android.volley.i.b = flag;
+        com.android.volley.RequestRefresh.refresh = flag;
     }
 
     public static UserFriends create(String page, String size, String type, String suid, Boolean flag) {

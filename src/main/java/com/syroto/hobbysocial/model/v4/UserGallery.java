@@ -51,7 +51,7 @@ public class UserGallery implements InputBase
         token = TextUtil.md5(md5.substring(0, 9) + Config.DID + md5.substring(9, md5.length()));
 
         // This is a static field, so each new request overwrites it.
-        com.android.volley.i.b = flag;
+        com.android.volley.RequestRefresh.refresh = flag;
     }
 
     public static UserGallery create(String page, String size, String type, Boolean flag) {

@@ -43,7 +43,7 @@ public class UserInfo2 implements InputBase
         token = TextUtil.md5(md5.substring(0, 9) + Config.DID + md5.substring(9, md5.length()));
 
         // This is a static field, so each create() call overwrites the previous value.
-        com.android.volley.i.b = flag;
+        com.android.volley.RequestRefresh.refresh = flag;
     }
 
     public static UserInfo2 create(boolean flag) {

@@ -48,7 +48,7 @@ public class VCodeRequest implements InputBase {
 		this.token = TextUtil.md5(md5.substring(0, 9) + Config.DID
 				+ md5.substring(9, md5.length()));
 		this.phone = phone;
-		com.android.volley.i.b = refresh;
+		com.android.volley.RequestRefresh.refresh = refresh;
 	}
 
 	public static VCodeRequest create(String phone, boolean refresh) {
