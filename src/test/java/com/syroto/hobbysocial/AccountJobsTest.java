@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J11-J16, J57, J58: registering, the SMS code, logging in and out, and the passwords. */
+/** Registering, the SMS code, logging in and out, and the passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -128,7 +128,6 @@ public class AccountJobsTest {
 
     @Test
     public void registerStepOneSendsTheCodeAndPreChecksTheAccount() throws Exception {
-        // J11
         SelectInterestActivity next = stepOne("13100000001", "小林", "abc123");
         Intent in = next.getIntent();
         assertEquals("13100000001", in.getStringExtra("MOBILE"));
@@ -140,7 +139,6 @@ public class AccountJobsTest {
 
     @Test
     public void smsCodeIsReadIntoTheCodeField() throws Exception {
-        // J12
         RegisterActivity reg = registerScreen();
         sms("您好，欢迎使用趣友：654321");
         assertEquals("", text(reg, R.id.register_verify));
@@ -150,7 +148,6 @@ public class AccountJobsTest {
 
     @Test
     public void registerStepTwoCreatesTheAccountAndLogsIn() throws Exception {
-        // J13
         SelectInterestActivity select = stepOne("13100000002", "阿花", "pass99");
         select.findViewById(R.id.btn_register).performClick();
         assertEquals("请至少选择一项兴趣", toast());
@@ -173,7 +170,6 @@ public class AccountJobsTest {
 
     @Test
     public void loginWithPhoneAndPassword() throws Exception {
-        // J14
         AppRunner.register("13100000003", "老周", "zhou1234");
         AppRunner.logIn("13100000003", "zhou1234");
         assertTrue(MainActivity.loggedIn);
@@ -183,7 +179,7 @@ public class AccountJobsTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        // J15 (the code arrives by SMS: J12 on this screen)
+        // (the code arrives by SMS, as on the register screen)
         AppRunner.register("13100000004", "小吴", "old1234");
         LoginActivity login = loginScreen();
         login.findViewById(R.id.forgot_password_link).performClick();
@@ -203,7 +199,6 @@ public class AccountJobsTest {
 
     @Test
     public void secondStartAfterLoginOpensTheMainScreenLoggedIn() throws Exception {
-        // J16
         AppRunner.register("13100000005", "阿杰", "jie12345");
         AppRunner.logIn("13100000005", "jie12345");
         ShadowLog.clear();
@@ -230,7 +225,7 @@ public class AccountJobsTest {
 
     @Test
     public void passwordIsChangedWithTheSmsCodeThenLoginIsAskedAgain() throws Exception {
-        // J57 (the code arrives by SMS: J12 on this screen)
+        // (the code arrives by SMS, as on the register screen)
         AppRunner.register("13100000006", "大刘", "liu12345");
         ActivityMeSetting setting = settings("13100000006", "liu12345");
         setting.findViewById(R.id.password_layout).performClick();
@@ -251,7 +246,6 @@ public class AccountJobsTest {
 
     @Test
     public void logoutBacksUpTheDatabaseAndOpensTheLoginScreen() throws Exception {
-        // J58
         AppRunner.register("13100000007", "小美", "mei12345");
         final ActivityMeSetting setting = settings("13100000007", "mei12345");
         setting.findViewById(R.id.logout_text).performClick();
@@ -271,7 +265,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerChecksEachFieldInTurnAndShowsTheServersAnswer() throws Exception {
-        // J11: each check where it branches, then the pre-check's own refusal
+        // each check where it branches, then the pre-check's own refusal
         RegisterActivity reg = registerScreen();
         int p = R.id.register_phone, c = R.id.register_verify, n = R.id.register_nickname,
                 w = R.id.register_password, go = R.id.register_skip;
@@ -297,7 +291,6 @@ public class AccountJobsTest {
 
     @Test
     public void loginRefusesEmptyFieldsAndAWrongPassword() throws Exception {
-        // J14
         AppRunner.register("13100000011", "阿伟", "wei12345");
         LoginActivity login = loginScreen();
         int go = R.id.login_button;
@@ -309,7 +302,6 @@ public class AccountJobsTest {
 
     @Test
     public void resetChecksEachFieldInTurnAndShowsTheServersAnswer() throws Exception {
-        // J15
         LoginActivity login = loginScreen();
         login.findViewById(R.id.forgot_password_link).performClick();
         ActivityForgetPassword reset = AppRunner.next(login, ActivityForgetPassword.class);
@@ -332,7 +324,7 @@ public class AccountJobsTest {
 
     @Test
     public void passwordChangeChecksTheOldPasswordAndShowsTheServersAnswer() throws Exception {
-        // J57: the checks it adds to J15's (same messages for code and new passwords)
+        // the checks it adds to the reset's (same messages for code and new passwords)
         AppRunner.register("13100000013", "小陈", "chen1234");
         ActivityMeSetting setting = settings("13100000013", "chen1234");
         setting.findViewById(R.id.password_layout).performClick();

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J27-J29: one-to-one chat. The app runs account A; the other account of each chat is driven
+ * One-to-one chat. The app runs account A; the other account of each chat is driven
  * through the back end's API (the host's part), since one Robolectric process runs one app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class ChatJobsTest {
 
     @Test
     public void incomingMessagesShowTheBadgeAndAChatRow() throws Exception {
-        // J28: a friend's messages while the main screen runs
+        // a friend's messages while the main screen runs
         String[] a = account(), b = account();
         befriend(b, a);
         logIn(a);
@@ -154,7 +154,7 @@ public class ChatJobsTest {
 
     @Test
     public void chatWithAFriendFromTheHomeRow() throws Exception {
-        // J27: Home chat row -> ChatActivity; send (not when empty), emoji panel, reply, avatar
+        // Home chat row -> ChatActivity; send (not when empty), emoji panel, reply, avatar
         String[] a = account(), b = account();
         befriend(a, b);
         logIn(a);
@@ -211,7 +211,7 @@ public class ChatJobsTest {
 
     @Test
     public void newFriendsAreSyncedWhenTheirFirstMessageArrives() throws Exception {
-        // J28 / J27: senders not yet in the local friend table, on the main screen and in a chat
+        // senders not yet in the local friend table, on the main screen and in a chat
         String[] a = account(), b = account(), c = account(), d = account();
         befriend(b, a);
         logIn(a);
@@ -233,7 +233,7 @@ public class ChatJobsTest {
         assertEquals(1, ((ListView) chat.findViewById(R.id.message_list)).getAdapter().getCount());
     }
 
-    /** J29: the conflict or removed dialog once the chat session ends; logout3 has run. */
+    /** The conflict or removed dialog once the chat session ends; logout3 has run. */
     private Dialog forcedOut(String[] who, int message) throws Exception {
         AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.syroto.hobbysocial.view.ConfirmDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -255,7 +255,7 @@ public class ChatJobsTest {
 
     @Test
     public void loggingInElsewhereForcesANewLogin() throws Exception {
-        // J29, -1014: the same chat account logs in on another device
+        // -1014: the same chat account logs in on another device
         String[] a = account();
         logIn(a);
         AppRunner.call("/im/login", "{\"username\":\"" + a[2] + "\",\"password\":\""
@@ -275,7 +275,7 @@ public class ChatJobsTest {
 
     @Test
     public void aRemovedAccountLogsInAgainFromTheForcedLogin() throws Exception {
-        // J29, -1023: the chat account is removed on the server; the forced login opens it again
+        // -1023: the chat account is removed on the server; the forced login opens it again
         String[] a = account();
         logIn(a);
         AppRunner.call("/test/imremove/" + a[2], "{}");

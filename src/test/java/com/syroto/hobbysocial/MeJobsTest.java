@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J30-J35, J47-J54: the Me tab, the profile editors, the pickers and certification. */
+/** The Me tab, the profile editors, the pickers and certification. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
 
@@ -172,7 +172,7 @@ public class MeJobsTest {
 
     @Test
     public void meTabShowsMyProfileLevelAndPoints() throws Exception {
-        // J30, J35: two photos posted give 10 points.
+        // two photos posted give 10 points.
         String uid = account("趣友甲");
         for (int i = 0; i < 2; i++) {
             File f = image(new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), i + ".jpg"), 0xff3366cc + i);
@@ -209,7 +209,6 @@ public class MeJobsTest {
 
     @Test
     public void avatarComesFromTheCameraOrTheAlbum() throws Exception {
-        // J31
         account("趣友乙");
         MainActivity main = meTab();
         main.findViewById(R.id.ll_me_basic_info).performClick();
@@ -253,7 +252,6 @@ public class MeJobsTest {
 
     @Test
     public void nicknameAndSelfDescriptionAreEdited() throws Exception {
-        // J32, J33
         account("趣友丙");
         MainActivity main = meTab();
         main.findViewById(R.id.ll_me_basic_info).performClick();
@@ -293,7 +291,6 @@ public class MeJobsTest {
 
     @Test
     public void interestsAreChosenWithinTheLevelQuota() throws Exception {
-        // J34
         account("趣友丁");
         MainActivity main = meTab();
         main.findViewById(R.id.ll_me_basic_info).performClick();
@@ -330,7 +327,6 @@ public class MeJobsTest {
 
     @Test
     public void importantInfoIsPickedSubmittedAndShownInTheOverview() throws Exception {
-        // J47-J51
         account("趣友戊");
         MainActivity main = meTab();
         main.findViewById(R.id.ll_my_authentication).performClick();
@@ -437,7 +433,7 @@ public class MeJobsTest {
 
     @Test
     public void certificatesAreUploadedInOrderAndComeBackInTheOverview() throws Exception {
-        // J47, J52-J54; the reviewer's verdicts come from the host (/test/cert).
+        // The reviewer's verdicts come from the host (/test/cert).
         String uid = account("趣友己");
         callAs("/user/updImportantInfo", "{\"city_live\":302,\"city_native\":10103,\"disposition\":\"开朗\","
                 + "\"education\":{\"id\":4,\"name\":\"大专\"},\"month_income\":{\"id\":3,\"name\":\"3000-5000\"}}");

@@ -42,7 +42,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** J55, J56, J59-J67: share, settings, feedback, help, about, update, database, background parts. */
+/** Share, settings, feedback, help, about, update, database, background parts. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherJobsTest {
 
@@ -78,7 +78,7 @@ public class OtherJobsTest {
 
     @Test
     public void shareSheetReportsEachPlatformAndCloses() throws Exception {
-        // J55: the stand-in completes each share; the result toast names the platform of the button.
+        // the stand-in completes each share; the result toast names the platform of the button.
         ActivityMeShare share = open(me(), R.id.ll_my_share, ActivityMeShare.class);
         share.findViewById(R.id.share_wechat_btn).performClick();
         assertEquals("微信好友分享成功", toastAfterIdle());
@@ -95,7 +95,6 @@ public class OtherJobsTest {
 
     @Test
     public void settingsSwitchChatNoticesAndLocationSharing() throws Exception {
-        // J56
         MainActivity main = me();
         ActivityMeSetting setting = open(main, R.id.ll_my_setting, ActivityMeSetting.class);
         setting.findViewById(R.id.notice_sound_switch).performClick();
@@ -120,7 +119,6 @@ public class OtherJobsTest {
 
     @Test
     public void feedbackIsCheckedCountedAndSent() throws Exception {
-        // J59
         ActivityMeOther other = other();
         for (String advice : new String[] {"希望增加摄影分类", "聊天页面能发图片就好了"}) {
             final ActivityMeOtherAdvice screen = open(other, R.id.me_other_rl1, ActivityMeOtherAdvice.class);
@@ -139,7 +137,7 @@ public class OtherJobsTest {
 
     @Test
     public void feedbackIsCutAtFiveHundredCharacters() throws Exception {
-        // J59: the length filter
+        // the length filter
         ActivityMeOtherAdvice screen = open(other(), R.id.me_other_rl1, ActivityMeOtherAdvice.class);
         EditText input = (EditText) screen.findViewById(R.id.me_other_advice_et1);
         input.setText(String.join("", Collections.nCopies(60, "意见建议意见建议意见")));
@@ -149,7 +147,6 @@ public class OtherJobsTest {
 
     @Test
     public void helpIndexOpensTheBundledPages() throws Exception {
-        // J60
         ActivityMeOtherHelpIndex index = open(other(), R.id.me_other_rl2, ActivityMeOtherHelpIndex.class);
         int[] rows = {R.id.lyt_help_show_life, R.id.lyt_help_get_integral, R.id.lyt_help_message_center};
         String[] pages = {"drip-life.html", "integral.html", "the-news.html"};
@@ -165,7 +162,7 @@ public class OtherJobsTest {
 
     @Test
     public void registerAgreementOpensAsHelpPageWithItsTitle() throws Exception {
-        // J60: the protocol type, from the register screen
+        // the protocol type, from the register screen
         MainActivity main = AppRunner.guest();
         LoginActivity login = open(main, R.id.main_tab_me, LoginActivity.class);
         RegisterActivity register = open(login, R.id.btn_right, RegisterActivity.class);
@@ -177,7 +174,6 @@ public class OtherJobsTest {
 
     @Test
     public void otherShowsTheVersionAndOpensAbout() throws Exception {
-        // J61
         ActivityMeOther other = other();
         assertEquals("当前版本：1.0", ((TextView) other.findViewById(R.id.me_other_tv2)).getText().toString());
         ActivityMeOtherAbout about = open(other, R.id.me_other_rl3, ActivityMeOtherAbout.class);
@@ -186,7 +182,7 @@ public class OtherJobsTest {
 
     @Test
     public void updateCheckWaitsThenSaysTheAppIsCurrent() throws Exception {
-        // J62: the stand-in knows no newer version
+        // the stand-in knows no newer version
         ActivityMeOther other = other();
         other.findViewById(R.id.me_other_rl4).performClick();
         Dialog waiting = ShadowDialog.getLatestDialog();
@@ -197,7 +193,6 @@ public class OtherJobsTest {
 
     @Test
     public void databasePageExportsAndReinstalls() throws Exception {
-        // J63
         ActivityMeOtherDatabase page = open(other(), R.id.me_other_rl5, ActivityMeOtherDatabase.class);
         page.findViewById(R.id.me_other_rl7).performClick();
         assertEquals("数据库文件导出成功", toast());
@@ -218,7 +213,7 @@ public class OtherJobsTest {
 
     @Test
     public void locationServiceFeedsThePositionIntoRequests() throws Exception {
-        // J64: the system runs the service that the main screen starts and binds.
+        // the system runs the service that the main screen starts and binds.
         Application app = RuntimeEnvironment.getApplication();
         ComponentName name = new ComponentName(app, HsService.class);
         HsService service = Robolectric.buildService(HsService.class).create().startCommand(0, 1).get();
@@ -244,7 +239,6 @@ public class OtherJobsTest {
 
     @Test
     public void keepAliveAlarmReachesTheReceiverAndIsSetAgain() throws Exception {
-        // J65
         AppRunner.start();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) AppApplication.getApp()
                 .getSystemService(Application.ALARM_SERVICE));
@@ -259,7 +253,6 @@ public class OtherJobsTest {
 
     @Test
     public void callReceiverHearsIncomingCallsOnlyWhenChatIsLoggedIn() throws Exception {
-        // J66
         Intent call = new Intent(EMChatManager.getInstance().getIncomingCallBroadcastAction())
                 .setPackage("com.syroto.hobbysocial").putExtra("from", "hs1").putExtra("type", "voice");
         AppRunner.guest();
@@ -274,7 +267,6 @@ public class OtherJobsTest {
 
     @Test
     public void weChatRequestsOpenTheAppOrShowTheirMessage() {
-        // J67
         WXEntryActivity get = Robolectric.buildActivity(WXEntryActivity.class,
                 new Intent().putExtra("wx_command", "get")).setup().get();
         Intent launch = shadowOf(get).getNextStartedActivity();

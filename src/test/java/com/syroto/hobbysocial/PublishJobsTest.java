@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J36-J42: publishing interest photos and life moments, my lists and the album. */
+/** Publishing interest photos and life moments, my lists and the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
 
@@ -200,7 +200,6 @@ public class PublishJobsTest {
 
     @Test
     public void publishInterestPhotos() throws Exception {
-        // J36, J37
         picture("a.jpg", 0x336699, true);
         picture("b.jpg", 0x993366, true);
         MainActivity main = member();
@@ -234,7 +233,6 @@ public class PublishJobsTest {
 
     @Test
     public void publishLifeMoment() throws Exception {
-        // J36, J38
         picture("c.jpg", 0x446688, true);
         picture("d.jpg", 0x884466, true);
         MainActivity main = member();
@@ -254,7 +252,6 @@ public class PublishJobsTest {
 
     @Test
     public void pickImagesWithTheCameraAndTheGallery() throws Exception {
-        // J39
         String older = picture("e.jpg", 0x224466, true);
         MainActivity main = member();
         ActivityPublishPhoto publish = publishScreen(main, R.id.life_photo_layout);
@@ -298,7 +295,6 @@ public class PublishJobsTest {
 
     @Test
     public void myInterestPhotosFilterAndDelete() throws Exception {
-        // J40
         String tel = newTel();
         post(tel, 1, "第一组", 2, 2);
         post(tel, 1, "第二组", 3, 1);
@@ -323,7 +319,7 @@ public class PublishJobsTest {
 
     @Test
     public void deletingMyLastPhotoUnderReviewReloadsTheEmptyList() throws Exception {
-        // J40: a photo under review (flag 0) counts in the total alone; the last one leaves none
+        // a photo under review (flag 0) counts in the total alone; the last one leaves none
         String tel = newTel();
         post(tel, 1, "待审核", 2, 1);
         MainActivity main = member(tel);
@@ -341,7 +337,6 @@ public class PublishJobsTest {
 
     @Test
     public void myLifeMomentsOpenAndDelete() throws Exception {
-        // J41
         String tel = newTel();
         post(tel, 3, "早餐", 0, 1);
         post(tel, 3, "晚霞", 0, 2);
@@ -368,7 +363,6 @@ public class PublishJobsTest {
 
     @Test
     public void albumOpensAPhotoAndItsPost() throws Exception {
-        // J42
         String tel = newTel();
         post(tel, 1, "山", 2, 2);
         post(tel, 3, "海", 0, 1);

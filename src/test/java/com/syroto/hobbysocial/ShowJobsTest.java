@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6-J10, J21, J22, J26: the Show tab, an interest's page, photo detail, comments, a user's photos. */
+/** The Show tab, an interest's page, photo detail, comments, a user's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowJobsTest {
 
@@ -129,7 +129,7 @@ public class ShowJobsTest {
         v.performItemClick(v.getAdapter().getView(position, null, (ViewGroup) v), position, position);
     }
 
-    /** A new member who chose 摄影 and 绘画 logs in and opens 摄影 from "my interests" (J8). */
+    /** A new member who chose 摄影 and 绘画 logs in and opens 摄影 from "my interests". */
     static HobbyActivity photographyPage(String tel, String nick) throws Exception {
         AppRunner.register(tel, nick, PW);
         AppRunner.call(AppRunner.session(tel, PW), "/user/updateInterests", "{\"req\":{\"new_interests\":[21,23]}}");
@@ -176,7 +176,6 @@ public class ShowJobsTest {
 
     @Test
     public void guestBrowsesFeaturedSetsAndOpensOneInTheViewer() throws Exception {
-        // J6, J7
         MainActivity main = AppRunner.guest();
         ListView lv = list(main, R.id.pull_list_topic);
         List<ShowPictureBean> beans = waitRows(lv, 2);
@@ -202,7 +201,7 @@ public class ShowJobsTest {
 
     @Test
     public void guestBrowsesTheInterestCatalogueAndOpensAnInterest() throws Exception {
-        // J9, then J10 as a guest: the photo viewer, and a login for avatars and the people tab
+        // then as a guest: the photo viewer, and a login for avatars and the people tab
         MainActivity main = AppRunner.guest();
         main.findViewById(R.id.text3).performClick();
         AppRunner.idle(100);
@@ -230,7 +229,7 @@ public class ShowJobsTest {
 
     @Test
     public void memberSeesChosenInterestsAboveTheRestOfTheCatalogue() throws Exception {
-        // J9 logged in: the chosen interests in their own grid, with the count and the level's cap
+        // logged in: the chosen interests in their own grid, with the count and the level's cap
         AppRunner.register("13200000007", "小王", PW);
         AppRunner.call(AppRunner.session("13200000007", PW), "/user/updateInterests", "{\"req\":{\"new_interests\":[21,23]}}");
         MainActivity main = AppRunner.logIn("13200000007", PW);
@@ -248,7 +247,6 @@ public class ShowJobsTest {
 
     @Test
     public void memberOpensAnInterestFromMyInterestsWithItsPhotosAndPeople() throws Exception {
-        // J8, J10
         HobbyActivity page = photographyPage("13200000003", "小林");
         assertEquals("摄影", title(page));
         ListView lv = list(page, R.id.plv_share_photo);
@@ -272,7 +270,6 @@ public class ShowJobsTest {
 
     @Test
     public void memberViewsLikesFavoritesAndDownloadsAPhoto() throws Exception {
-        // J21
         PhotoDetailActivity detail = openSunset(photographyPage("13200000004", "小周"));
         assertTrue(title(detail).startsWith("摄影晒图"));
         assertTrue(title(detail).endsWith("1/2"));
@@ -301,7 +298,7 @@ public class ShowJobsTest {
 
     @Test
     public void ownerCannotLikeOrCollectOwnPhoto() throws Exception {
-        // J21: the author's own set
+        // the author's own set
         PhotoDetailActivity detail = openSunset(photographyPage("13200000001", 1));
         assertFalse(detail.findViewById(R.id.photo_likes).isEnabled());
         assertTrue(detail.findViewById(R.id.photo_likes).isSelected());
@@ -310,7 +307,7 @@ public class ShowJobsTest {
 
     @Test
     public void featuredSetsAreNotRequestedWithoutANetwork() {
-        // J6: offline
+        // offline
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -357,7 +354,6 @@ public class ShowJobsTest {
 
     @Test
     public void memberReadsWritesRepliesToAndFavoritesComments() throws Exception {
-        // J22
         PhotoDetailActivity detail = openSunset(photographyPage("13200000005", "小吴"));
         detail.findViewById(R.id.photo_comments).performClick();
         final ActivityComment comments = AppRunner.next(detail, ActivityComment.class);
@@ -394,7 +390,7 @@ public class ShowJobsTest {
 
     @Test
     public void memberOpensAnotherUsersInterestPhotosAndFiltersThem() throws Exception {
-        // J26, from the author's profile (J23)
+        // from the author's profile
         HobbyActivity page = photographyPage("13200000006", "小郑");
         ListView lv = list(page, R.id.plv_share_photo);
         waitRows(lv, 2);

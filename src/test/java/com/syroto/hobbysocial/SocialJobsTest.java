@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17-J20, J23-J25, J43-J46: Home tab, push messages, profiles, follows, friends, favorites, comments. */
+/** Home tab, push messages, profiles, follows, friends, favorites, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
@@ -113,7 +113,6 @@ public class SocialJobsTest {
 
     @Test
     public void homeListShowsTheFixedRowsAndOpensHelp() throws Exception {
-        // J17
         account("0001", "首页甲");
         MainActivity main = home("0001");
         PullListView list = (PullListView) main.findViewById(R.id.list_home);
@@ -130,7 +129,7 @@ public class SocialJobsTest {
 
     @Test
     public void pushedMessagesCountUpOnTheMessageCentreRow() throws Exception {
-        // J18: the follow messages the back end keeps for A, delivered as the push service would.
+        // the follow messages the back end keeps for A, delivered as the push service would.
         String a = account("0011", "推送甲");
         account("0012", "推送乙");
         account("0013", "推送丙");
@@ -152,7 +151,7 @@ public class SocialJobsTest {
 
     @Test
     public void friendCircleShowsPostsOfFriendsAndFollowedUsers() throws Exception {
-        // J19: B is A's friend, A follows C, D is a stranger.
+        // B is A's friend, A follows C, D is a stranger.
         String a = account("0021", "圈子甲"), b = account("0022", "圈子乙"), c = account("0023", "圈子丙");
         account("0024", "圈子丁");
         befriend("0021", a, b, "0022");
@@ -173,7 +172,6 @@ public class SocialJobsTest {
 
     @Test
     public void messageCentreListsMessagesAndAcceptsAnInvitation() throws Exception {
-        // J20
         String a = account("0031", "消息甲"), b = account("0032", "消息乙"), c = account("0033", "消息丙");
         call(cookie("0032"), "/friend/invite/" + a, "{\"req\":{\"comment\":\"一起拍照吧\"}}");
         call(cookie("0033"), "/friend/follow/" + a, "{}");
@@ -192,7 +190,7 @@ public class SocialJobsTest {
 
     @Test
     public void profileFollowsAndAsksForFriendship() throws Exception {
-        // J23, J24, J25: A opens B's profile from B's follow message in the message centre.
+        // A opens B's profile from B's follow message in the message centre.
         String a = account("0041", "资料甲"), b = account("0042", "资料乙");
         call(cookie("0042"), "/user/updInfo", "{\"req\":{\"about_me\":\"喜欢摄影和旅行\"}}");
         call(cookie("0042"), "/friend/follow/" + a, "{}");
@@ -230,7 +228,6 @@ public class SocialJobsTest {
 
     @Test
     public void myFriendsFollowingAndFollowersAndUnfollow() throws Exception {
-        // J43
         String a = account("0051", "趣友甲"), b = account("0052", "趣友乙"), c = account("0053", "趣友丙");
         String d = account("0054", "趣友丁"), e = account("0055", "趣友戊");
         befriend("0051", a, b, "0052");
@@ -255,7 +252,7 @@ public class SocialJobsTest {
 
     @Test
     public void friendListRowsOpenWhatTheyShowAfterAnUnfollowAndASecondPage() throws Exception {
-        // J43: a row tap or unfollow reads the row the list shows, not the latest page alone
+        // a row tap or unfollow reads the row the list shows, not the latest page alone
         String a = account("0120", "趣友庚");
         java.util.Map<String, String> uids = new java.util.HashMap<>();
         for (int i = 1; i <= 11; i++) {
@@ -286,7 +283,6 @@ public class SocialJobsTest {
 
     @Test
     public void searchFindsUsersAndOpensTheirProfile() throws Exception {
-        // J44
         account("0061", "寻人甲");
         String b = account("0062", "搜友乙");
         account("0063", "搜友丙");
@@ -313,7 +309,7 @@ public class SocialJobsTest {
 
     @Test
     public void myFavoritesListPhotosAndCommentsAndRemoveOne() throws Exception {
-        // J45: A collected three of B's photos (B deleted one since) and one comment of B's.
+        // A collected three of B's photos (B deleted one since) and one comment of B's.
         account("0071", "收藏甲");
         account("0072", "收藏乙");
         String cb = cookie("0072"), p1 = publish(cb, 1, "湖边日落"), p2 = publish(cb, 1, "山间小路"), p3 = publish(cb, 1, "旧照");
@@ -342,7 +338,6 @@ public class SocialJobsTest {
 
     @Test
     public void myCommentsListWhatIWroteAndOpenThePhoto() throws Exception {
-        // J46
         account("0081", "点评甲");
         account("0082", "点评乙");
         String cb = cookie("0082"), p1 = publish(cb, 1, "老街"), p2 = publish(cb, 3, "早餐");
@@ -361,8 +356,8 @@ public class SocialJobsTest {
 
     @Test
     public void photoAndFriendCirclePushesFillTheirRowsAndOpenWhatTheyTellOf() throws Exception {
-        // J18: mt 400-402 keep one row per photo, mt 500-502 go to the friend circle row, an
-        // opened notification shows the message centre; J17: a photo row opens the photo.
+        // mt 400-402 keep one row per photo, mt 500-502 go to the friend circle row, an
+        // opened notification shows the message centre; a photo row opens the photo.
         account("0091", "推图甲");
         String b = account("0092", "推图乙"), p = publish(cookie("0092"), 1, "雪景");
         MainActivity main = home("0091");
@@ -390,7 +385,7 @@ public class SocialJobsTest {
 
     @Test
     public void messageCentreWithoutNetworkSaysSo() throws Exception {
-        // J20: the network check before loading.
+        // the network check before loading.
         account("0101", "断网甲");
         MainActivity main = home("0101");
         shadowOf((android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
@@ -402,7 +397,7 @@ public class SocialJobsTest {
 
     @Test
     public void profileOfAFriendOffersChatAndProfileErrorsAreShown() throws Exception {
-        // J23 friend branch (from my friend list) and failure; J24 the server's refusal.
+        // The friend branch (from my friend list) and failure; the server's refusal.
         String a = account("0111", "好友甲"), b = account("0112", "好友乙"), c = account("0113", "好友丙");
         befriend("0111", a, b, "0112");
         ActivityMeFriend friends = me("0111", R.id.ll_my_friend, ActivityMeFriend.class);

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1-J5: the app's start, as the launcher starts it. */
+/** The app's start, as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -36,7 +36,6 @@ public class StartJobsTest {
 
     @Test
     public void applicationStartInitialisesItsServices() {
-        // J1
         assertNotNull(AppApplication.getApp());
         assertNotNull(AppApplication.tf);
         assertTrue(Config.getHost().startsWith("http://127.0.0.1:"));
@@ -46,7 +45,6 @@ public class StartJobsTest {
 
     @Test
     public void splashInstallsTheBundledDatabaseOnce() {
-        // J2
         AppRunner.start();
         assertTrue(new ShareUtil().getBooleanDefaultFalse("DATABASE_INSTALLED"));
         assertTrue(AppApplication.getApp().getDatabasePath("quyou.db").length() > 0);
@@ -55,7 +53,7 @@ public class StartJobsTest {
 
     @Test
     public void firstStartShowsTheIntroPagesThenTheMainScreen() {
-        // J3 (logged out, new version) and J4
+        // logged out, new version
         Activity intro = AppRunner.start();
         assertTrue(intro instanceof AdvertisementActivity);
         assertEquals(AppUtil.getVersionCode(), new ShareUtil().getInt("SHARE_VERSION_CODE"));
@@ -68,7 +66,7 @@ public class StartJobsTest {
 
     @Test
     public void laterStartGoesStraightToTheMainScreenAsGuest() {
-        // J3: the version was seen, nobody is logged in, partial credentials are wiped.
+        // the version was seen, nobody is logged in, partial credentials are wiped.
         ShareUtil prefs = new ShareUtil();
         prefs.setInt("SHARE_VERSION_CODE", AppUtil.getVersionCode());
         prefs.setString("REGPHONE", "13800000000");
@@ -79,7 +77,6 @@ public class StartJobsTest {
 
     @Test
     public void guestSeesTheShowTabAndIsSentToLoginFromHomeAndMe() {
-        // J5
         MainActivity main = AppRunner.guest();
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof ShowFragment);
         main.findViewById(R.id.main_tab_home).performClick();
