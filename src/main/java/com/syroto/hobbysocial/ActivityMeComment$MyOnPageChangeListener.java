@@ -19,19 +19,19 @@ public class ActivityMeComment$MyOnPageChangeListener implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
         // An animation is built only for a move between pages 0 and 1.
         Animation animation = null;
-        switch (arg0) {
+        switch (position) {
             case 0:
                 if (activity.currentPage == 1) {
                     animation = new TranslateAnimation(pageShift, 0, 0, 0);
@@ -44,7 +44,7 @@ public class ActivityMeComment$MyOnPageChangeListener implements ViewPager.OnPag
                 break;
         }
         // Updated before the colors are refreshed, because updateTabColors reads currentPage.
-        activity.currentPage = arg0;
+        activity.currentPage = position;
         activity.updateTabColors();
         // The cursor slides over 300 ms.
         animation.setFillAfter(true);// true表示图片停在动画结束位置

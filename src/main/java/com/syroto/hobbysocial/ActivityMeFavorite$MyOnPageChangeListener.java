@@ -23,21 +23,21 @@ public class ActivityMeFavorite$MyOnPageChangeListener implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
         Animation animation = null;
 
         // Each case slides from the stop of the previous page, read from currentPage, to the stop
         // of the new page. Page 0 sits at x = 0.
-        switch (arg0) {
+        switch (position) {
 
             case 0:
                 if (activity.currentPage == 1) {
@@ -63,7 +63,7 @@ public class ActivityMeFavorite$MyOnPageChangeListener implements ViewPager.OnPa
                 break;
         }
         // currentPage is updated only after the start stop has been chosen from it.
-        activity.currentPage = arg0;
+        activity.currentPage = position;
         animation.setFillAfter(true);// true表示图片停在动画结束位置
         animation.setDuration(300);
         activity.cursor.startAnimation(animation);
@@ -71,7 +71,7 @@ public class ActivityMeFavorite$MyOnPageChangeListener implements ViewPager.OnPa
         // The selected tab gets colorTab01 on both title and count. The other tab gets
         // colorOrange1 on its title and colorTab03 on its count, unlike the colorTab02 that
         // updateTabColors sets at start.
-        if (arg0 == 0) {
+        if (position == 0) {
             activity.photoTabTitle.setTextColor(activity.getResources().getColor(R.color.colorTab01));
             activity.photoCountView.setTextColor(activity.getResources().getColor(R.color.colorTab01));
             activity.commentTabTitle.setTextColor(activity.getResources().getColor(R.color.colorOrange1));

@@ -23,8 +23,8 @@ public class ActivityMeFriend$MeUserAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
-		switch (arg0) {
+	public Fragment getItem(int position) {
+		switch (position) {
 		case 0:
 			activity.friendFragment = UserFriendFragment.newInstance(0, "", 1);
 			return activity.friendFragment;

@@ -26,19 +26,19 @@ public class ActivityMeFriend$MyOnPageChangeListener implements ViewPager.OnPage
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		Animation animation = null;
 		// currentTab still holds the previous page here, which sets the animation's start
 		// position; it must be read before it is updated below.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			if (friend.currentTab == 1) {
 				animation = new TranslateAnimation(tabOffset1, 0, 0, 0);
@@ -78,7 +78,7 @@ public class ActivityMeFriend$MyOnPageChangeListener implements ViewPager.OnPage
 		}
 		
 		// This is updated before the recolouring, so the new tab gets the highlight.
-		friend.currentTab = arg0;
+		friend.currentTab = position;
 		friend.updateTabColors();
 
 		// The animation moves only the drawing and not the view, so fill-after keeps the cursor at

@@ -517,15 +517,15 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		
-		if (arg1 == RESULT_OK) {
-			int selector = arg2.getIntExtra("RESULT_SELECTOR", -1);
-			switch (arg0) {
+		if (resultCode == RESULT_OK) {
+			int selector = data.getIntExtra("RESULT_SELECTOR", -1);
+			switch (requestCode) {
 				case 1:
-					String cityLive = arg2.getStringExtra("RESULT_ADDR_2");
-					liveCityId = arg2.getIntExtra("RESULT_ADDR_2_ID", -1);
+					String cityLive = data.getStringExtra("RESULT_ADDR_2");
+					liveCityId = data.getIntExtra("RESULT_ADDR_2_ID", -1);
 					
 					cityLiveText.setText(cityLive);
 					cityLiveText.setTextColor(getResources().getColor(R.color.color_text_1));
@@ -535,19 +535,19 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 					educationText.setTextColor(getResources().getColor(R.color.color_text_1));
 					break;
 				case 3:
-					String nativeCity = arg2.getStringExtra("RESULT_ADDR_3");
-					nativeCityId = arg2.getIntExtra("RESULT_ADDR_3_ID", -1);
+					String nativeCity = data.getStringExtra("RESULT_ADDR_3");
+					nativeCityId = data.getIntExtra("RESULT_ADDR_3_ID", -1);
 					
 					nativeCityText.setText(nativeCity);
 					nativeCityText.setTextColor(getResources().getColor(R.color.color_text_1));
 					break;
 				case 4:
-					String age = arg2.getStringExtra("RESULT_AGE");
+					String age = data.getStringExtra("RESULT_AGE");
 					ageText.setText(age);
 					ageText.setTextColor(getResources().getColor(R.color.color_text_1));
 					break;
 				case 5:
-					String height = arg2.getStringExtra("RESULT_HEIGHT");
+					String height = data.getStringExtra("RESULT_HEIGHT");
 					heightText.setText(height);
 					heightText.setTextColor(getResources().getColor(R.color.color_text_1));
 					break;
@@ -560,8 +560,8 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 					childrenText.setTextColor(getResources().getColor(R.color.color_text_1));
 					break;
 				case 8:
-					String regCity = arg2.getStringExtra("RESULT_ADDR_2");
-					regCityId = arg2.getIntExtra("RESULT_ADDR_2_ID", -1);
+					String regCity = data.getStringExtra("RESULT_ADDR_2");
+					regCityId = data.getIntExtra("RESULT_ADDR_2_ID", -1);
 					
 					regCityText.setText(regCity);
 					regCityText.setTextColor(getResources().getColor(R.color.color_text_1));
@@ -587,7 +587,7 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 					religionText.setTextColor(getResources().getColor(R.color.color_text_1));
 					break;
 				case 17:
-					String nature = arg2.getStringExtra("RESULT_NATURE");
+					String nature = data.getStringExtra("RESULT_NATURE");
 					
 					natureText.setText(nature);
 					natureText.setTextColor(getResources().getColor(R.color.color_text_1));
@@ -603,7 +603,7 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 			}
 			
 		} else {
-			switch (arg0) {
+			switch (requestCode) {
 				case 1:
 					cityLiveText.setText("未选");
 					cityLiveText.setTextColor(getResources().getColor(R.color.color_text_4));
@@ -774,8 +774,8 @@ public class ActivityMeImportantInfo extends TitleActivity implements
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.activity_me_important_info);
 		

@@ -83,9 +83,9 @@ public class ActivityPublishPictureView extends TitleActivity {
 		viewPager = (ViewPager)findViewById(R.id.vp_publish_image_viewpager);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
-			public void onPageScrollStateChanged(int arg0) {}
+			public void onPageScrollStateChanged(int state) {}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {}
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 			@Override
 			public void onPageSelected(int position) {
 				// The counter is one-based: page 0 shows "1张".

@@ -10,19 +10,19 @@ import android.view.animation.TranslateAnimation;
  */
 public class ActivityUserShowPhoto$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		Animation animation = null;
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			if (activity.currentTab == 1) {
 				animation = new TranslateAnimation(offset2, 0, 0, 0);
@@ -47,14 +47,14 @@ public class ActivityUserShowPhoto$MyOnPageChangeListener implements ViewPager.O
 		}
 		// Updated only after the animation is chosen, because the start point depends on the
 		// previous tab.
-		activity.currentTab = arg0;
+		activity.currentTab = position;
 		// Fill-after keeps the cursor at its end position once the 300 ms slide finishes.
 		animation.setFillAfter(true);
 		animation.setDuration(300);
 		activity.cursorImage.startAnimation(animation);
 		
 		// Page 0 gives both labels the theme colour; any other page greys both.
-		if (arg0 == 0) {
+		if (position == 0) {
 			activity.tabOneText.setTextColor(activity.getResources().getColor(R.color.basic_theme_color));
 			activity.tabTwoText.setTextColor(activity.getResources().getColor(R.color.basic_theme_color));
 		} else {

@@ -43,13 +43,13 @@ class ChatAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return activity.conversation.getAllMessages().get(arg0);
+	public Object getItem(int position) {
+		return activity.conversation.getAllMessages().get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class CommentItemClickListener implements View.OnClickListener {
 	final int position;
 	final CommentLongClickListener holder;
-	CommentItemClickListener(CommentLongClickListener paramViewHolder, int position)
+	CommentItemClickListener(CommentLongClickListener longClickListener, int position)
 	{
-		holder = paramViewHolder;
+		holder = longClickListener;
 		this.position = position;
 	}
 	
@@ -15,7 +15,7 @@ class CommentItemClickListener implements View.OnClickListener {
 	 * The popup is static and shared. It is dismissed before forwarding the position, whatever
 	 * addFavorite does next.
 	 */
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 	  ActivityComment.popupWindow.dismiss();
 	  holder.activity.addFavorite(position);

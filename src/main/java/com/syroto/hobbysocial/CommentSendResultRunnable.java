@@ -35,9 +35,9 @@ class CommentSendResultRunnable
       {
         DialogUtil.shortToast("发送成功");
         activity.inputEdit.setText("");
-        InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
-        if ((localInputMethodManager != null) && (localInputMethodManager.isActive()) && (activity.getCurrentFocus() != null))
-          localInputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        if ((inputMethodManager != null) && (inputMethodManager.isActive()) && (activity.getCurrentFocus() != null))
+          inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         // reset comes before load, so the list reloads from the reset state.
         activity.adapter.reset();
         activity.adapter.load(false, false);

@@ -8,17 +8,17 @@ import android.view.View;
  */
 class CommentTouchListener2 implements View.OnTouchListener {
 	final CommentLongClickListener holder;
-	CommentTouchListener2(CommentLongClickListener paramViewHolder)
+	CommentTouchListener2(CommentLongClickListener longClickListener)
 	{
-		holder = paramViewHolder;
+		holder = longClickListener;
 	}
 	
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View v, MotionEvent event)
 	{
 		int i = 4;
 		// Action 4 is MotionEvent.ACTION_OUTSIDE. An outside touch dismisses the popup and is
 		// consumed. Other touches return false.
-		if (paramMotionEvent.getAction() == 4) {
+		if (event.getAction() == 4) {
 			ActivityComment.popupWindow.dismiss();
 			i = 1;
 		}

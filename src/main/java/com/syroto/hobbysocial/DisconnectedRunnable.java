@@ -5,10 +5,10 @@ class DisconnectedRunnable
 {
 	final ChatConnectionListener listener;
 	final int error;
-  DisconnectedRunnable(ChatConnectionListener listener, int paramInt)
+  DisconnectedRunnable(ChatConnectionListener listener, int errorCode)
   {
 	  this.listener = listener;
-	  error = paramInt;
+	  error = errorCode;
   }
   
   public void run()

@@ -11,7 +11,7 @@ class GetVerifyCodeErrorListener extends API.ErrorListener {
 	}
 	final RegisterGetCodeClickListener owner;
 	@Override
-	public void onErrorResponse(APIError paramAPIError)
+	public void onErrorResponse(APIError error)
 	{
 	DialogUtil.shortToast("短信验证码请求失败！");
 	}

@@ -12,18 +12,18 @@ class GetVerifyCodeSuccessListener extends API.SuccessListener {
 	}
 	final RegisterGetCodeClickListener owner;
 	@Override
-	public void onResponse(Object paramVerifyCode)
+	public void onResponse(Object response)
 	{
 	// The response must be a GetVerifyCode, or the cast throws.
-	handleVerifyCode((GetVerifyCode) paramVerifyCode);
+	handleVerifyCode((GetVerifyCode) response);
 	}
 	
 	/**
 	 * Only toasts and logs expire. The countdown started by the click keeps running.
 	 */
-	public void handleVerifyCode(GetVerifyCode paramVerifyCode)
+	public void handleVerifyCode(GetVerifyCode verifyCode)
 	{
 	DialogUtil.shortToast("短信验证码请求成功！");
-	LogUtil.d(Integer.toString(paramVerifyCode.expire));
+	LogUtil.d(Integer.toString(verifyCode.expire));
 	}
 }

@@ -818,9 +818,9 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
-        switch (arg0.getId())
+        switch (v.getId())
         {
             case R.id.main_tab_second:
                 selectTab(2);

@@ -25,18 +25,18 @@ class PhotoImageLoadingListener2 implements ImageLoadingListener {
 		this.imageView = gestureImageView;
 	}
   
-	public void onLoadingCancelled(String paramString, View paramView) {}
+	public void onLoadingCancelled(String imageUri, View view) {}
   
-  public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
   {
 	  progressBar.setVisibility(View.GONE);
 	  // The image view joins the container only here, after a bitmap exists.
 	  container.addView(imageView);
   }
   
-  public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {}
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
   
-  public void onLoadingStarted(String paramString, View paramView)
+  public void onLoadingStarted(String imageUri, View view)
   {
 	  // Shows the progress bar when loading begins. onLoadingComplete hides it.
 	  progressBar.setVisibility(View.VISIBLE);

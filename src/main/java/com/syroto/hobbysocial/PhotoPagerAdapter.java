@@ -23,20 +23,20 @@ import java.util.List;
 class PhotoPagerAdapter
   extends PagerAdapter
 {
-  public PhotoPagerAdapter(PhotoBrowseActivity activity, Context paramContext, List<String> paramList)
+  public PhotoPagerAdapter(PhotoBrowseActivity activity, Context context, List<String> photoUrls)
   {
 	  this.activity = activity;
-    this.context = paramContext;
-    this.imageUrls = paramList;
+    this.context = context;
+    this.imageUrls = photoUrls;
   }
   
   final PhotoBrowseActivity activity;
   private Context context;
   private List<String> imageUrls;
   
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    paramViewGroup.removeView((View)paramObject);
+    container.removeView((View)object);
   }
   
   public int getCount()
@@ -48,37 +48,37 @@ class PhotoPagerAdapter
     return 0;
   }
   
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
     // Only the root view is added to the container and returned. isViewFromObject's identity check
     // and destroyItem's cast both depend on that.
-    View localView = LayoutInflater.from(this.context).inflate(R.layout.fragment_photo_detail_imageview, null);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+    View rootView = LayoutInflater.from(this.context).inflate(R.layout.fragment_photo_detail_imageview, null);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-    localLayoutParams.addRule(13);
-    localView.setLayoutParams(localLayoutParams);
-    ViewGroup localViewGroup = (ViewGroup)localView.findViewById(R.id.photo_detail_container);
-    ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id.pb_photo_detail_loading);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    rootView.setLayoutParams(layoutParams);
+    ViewGroup photoContainer = (ViewGroup)rootView.findViewById(R.id.photo_detail_container);
+    ProgressBar progressBar = (ProgressBar)rootView.findViewById(R.id.pb_photo_detail_loading);
     // A new image view is made for each page and is not attached yet. PhotoImageLoadingListener2
     // adds it once loading completes, so only the progress bar shows until then.
-    GestureImageView localGestureImageView = new GestureImageView(this.context);
-    localGestureImageView.setBackgroundColor(Color.BLACK);
-    localGestureImageView.setLayoutParams(new ViewGroup.LayoutParams(
+    GestureImageView imageView = new GestureImageView(this.context);
+    imageView.setBackgroundColor(Color.BLACK);
+    imageView.setLayoutParams(new ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    localGestureImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     // Memory and disk caching let a page that was scrolled away reload without downloading again.
     DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_loading)
 			  .showImageOnFail(R.drawable.img_load_failed).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
 			  .build();
-    // paramInt must be below getCount, or get throws.
-    ImageLoader.getInstance().displayImage(this.imageUrls.get(paramInt), localGestureImageView, displayImageOptions, new PhotoImageLoadingListener2(
-      this, localProgressBar, localViewGroup, localGestureImageView));
-    paramViewGroup.addView(localView);
-    return localView;
+    // position must be below getCount, or get throws.
+    ImageLoader.getInstance().displayImage(this.imageUrls.get(position), imageView, displayImageOptions, new PhotoImageLoadingListener2(
+      this, progressBar, photoContainer, imageView));
+    container.addView(rootView);
+    return rootView;
   }
   
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

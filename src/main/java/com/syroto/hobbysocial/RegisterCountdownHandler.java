@@ -17,9 +17,9 @@ class RegisterCountdownHandler
    * Runs on the handler's thread. Countdown 59 shows "59秒后重新发送". At zero the text, background and
    * clickability are restored.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     if (activity.countdown > 0)
     {
       activity.nextButton.setText(activity.countdown + "秒后重新发送");

@@ -25,9 +25,9 @@ class RegisterCountdownTask
         // An interrupt is only logged, and the loop keeps going.
         Thread.sleep(1000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

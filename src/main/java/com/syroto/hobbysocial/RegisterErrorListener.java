@@ -16,12 +16,12 @@ class RegisterErrorListener
   }
   final RegisterActivity activity;
   
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
 	// Undoes the submit state first, then logs and toasts the error message, which can be null.
 	activity.frameContainer.setVisibility(View.GONE);
 	activity.skipButton.setEnabled(true);
-    LogUtil.e(paramVolleyError.getMessage());
-    DialogUtil.shortToast(paramVolleyError.getMessage());
+    LogUtil.e(error.getMessage());
+    DialogUtil.shortToast(error.getMessage());
   }
 }

@@ -6,13 +6,13 @@ import com.syroto.hobbysocial.util.DialogUtil;
 
 class RegisterGenderCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final RegisterActivity activity;
-	RegisterGenderCheckListener(RegisterActivity paramRegisterActivity)
+	RegisterGenderCheckListener(RegisterActivity registerActivity)
 	{
-		activity = paramRegisterActivity;
+		activity = registerActivity;
 	}
 	
 	@Override
-	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+	public void onCheckedChanged(RadioGroup group, int checkedId)
 	{
 	// Hides the keyboard only when it is active and some view has focus, since the window token
 	// comes from that view.

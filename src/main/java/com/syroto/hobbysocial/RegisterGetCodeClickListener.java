@@ -15,7 +15,7 @@ class RegisterGetCodeClickListener implements View.OnClickListener {
 	}
 	final RegisterActivity owner;
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 	// Only emptiness is checked here. The full length rule is applied at submit.
 	String phoneNumber = owner.phoneInput.getText().toString();

@@ -17,17 +17,17 @@ class RegisterNameInputFilter
    * Returning null keeps the typed text. Returning "" drops the whole inserted chunk if any
    * character is not a letter or digit: pasting "ab!" inserts nothing.
    */
-  public CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4)
+  public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
   {
     for (;;)
     {
-      if (paramInt1 >= paramInt2) {
+      if (start >= end) {
         return null;
       }
-      if (!Character.isLetterOrDigit(paramCharSequence.charAt(paramInt1))) {
+      if (!Character.isLetterOrDigit(source.charAt(start))) {
         break;
       }
-      paramInt1++;
+      start++;
     }
     return "";
   }

@@ -17,10 +17,10 @@ class RegisterProtocolClickListener
    * Opens ActivityMeOtherHelp with the help type passed as a string extra under
    * EXTRA_INPUT_HELP_TYPE.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(activity.context, ActivityMeOtherHelp.class);
-    localIntent.putExtra("EXTRA_INPUT_HELP_TYPE", "HELP_TYPE_PROTOCOL");
-    activity.startActivity(localIntent);
+    Intent intent = new Intent(activity.context, ActivityMeOtherHelp.class);
+    intent.putExtra("EXTRA_INPUT_HELP_TYPE", "HELP_TYPE_PROTOCOL");
+    activity.startActivity(intent);
   }
 }

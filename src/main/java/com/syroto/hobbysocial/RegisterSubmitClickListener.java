@@ -18,7 +18,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
   /**
    * Reads every input first, then validates them in order.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     activity.verifyCode = activity.phoneInput.getText().toString();
     activity.telNumber = activity.codeInput.getText().toString();

@@ -14,26 +14,26 @@ class SmsCodeReceiver
   }
   final RegisterActivity activity;
   
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Each element of "pdus" is one raw PDU.
-    Object[] arrayOfObject = (Object[]) paramIntent.getExtras().get("pdus");
-    SmsMessage[] arrayOfSmsMessage = new SmsMessage[arrayOfObject.length];
-    for (int i = 0; i < arrayOfSmsMessage.length; i++)
+    Object[] pdus = (Object[]) intent.getExtras().get("pdus");
+    SmsMessage[] messages = new SmsMessage[pdus.length];
+    for (int i = 0; i < messages.length; i++)
     {
-      arrayOfSmsMessage[i] = SmsMessage.createFromPdu((byte[]) arrayOfObject[i]);
+      messages[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
     }
-    arrayOfSmsMessage[0].getOriginatingAddress();
-    StringBuilder localStringBuilder = new StringBuilder();
-    int j = arrayOfSmsMessage.length;
+    messages[0].getOriginatingAddress();
+    StringBuilder builder = new StringBuilder();
+    int j = messages.length;
     for (int k = 0; k < j; k++)
     {
-      SmsMessage message = arrayOfSmsMessage[k];
+      SmsMessage message = messages[k];
       // Bodies are joined in order, so a multipart SMS reads as one text.
-      localStringBuilder.append(message.getMessageBody());
+      builder.append(message.getMessageBody());
     }
     
-    String smsContent = localStringBuilder.toString();
+    String smsContent = builder.toString();
     // Only messages containing the register_verify_code string are handled.
     if (smsContent.contains(activity.getResources().getString(R.string.register_verify_code)))
     {

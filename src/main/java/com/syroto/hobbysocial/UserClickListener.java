@@ -21,7 +21,7 @@ class UserClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, ActivityDetailFriend.class);
 		intent.putExtra("INPUT_EXTRA_UID", bean.user_id);
 		adapter.activity.startActivity(intent);

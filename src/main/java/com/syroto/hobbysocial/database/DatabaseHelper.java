@@ -36,11 +36,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	public static synchronized DatabaseHelper getInstance(Context context) {
 		// Keeping the application context stops the singleton from holding on to an Activity.
-		Context localContext = context.getApplicationContext();
+		Context applicationContext = context.getApplicationContext();
 		if (instance == null) {
 			synchronized (DatabaseHelper.class) {
 				if (instance == null)
-					instance = new DatabaseHelper(localContext);
+					instance = new DatabaseHelper(applicationContext);
 			}
 		}
 		return instance;

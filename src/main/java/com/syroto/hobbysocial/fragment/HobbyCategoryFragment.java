@@ -578,7 +578,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
                                         endLocation, channel, userGridView);
                                 userAdapter.removeItem(position);
                             }
-                            catch (Exception localException) {
+                            catch (Exception e) {
                             }
                         }
                     }, 50L);
@@ -646,7 +646,7 @@ public class HobbyCategoryFragment extends BaseFragment implements
                                         endLocation, channel, otherGridView);
                                 otherAdapter.removeItem(position);
                             }
-                            catch (Exception localException) {
+                            catch (Exception e) {
                             }
                         }
                     }, 50L);

@@ -106,12 +106,12 @@ public class HobbyFragment extends BaseFragment {
         mSelectedHobbyGridView = (DragGrid) selectedRootView.findViewById(R.id.user_gridview);
         mSelectedHobbyGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> arg0, View view,
+            public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
                 // In mode 2, a tap opens the interest page. FLAG_ACTIVITY_NEW_TASK is set because
                 // mContext may not be an Activity.
                 if(mMode == 2) {
-                    ChannelAdapter adapter = (ChannelAdapter) arg0
+                    ChannelAdapter adapter = (ChannelAdapter) parent
                             .getAdapter();
                     ChannelItem interestItem = adapter.getChannel(position);
 
@@ -121,7 +121,7 @@ public class HobbyFragment extends BaseFragment {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }else if(mMode == 4) {
-                    ChannelAdapter adapter = (ChannelAdapter) arg0
+                    ChannelAdapter adapter = (ChannelAdapter) parent
                             .getAdapter();
                     ChannelItem interestItem = adapter.getChannel(position);
                     mSelected2ndInterest = interestItem;

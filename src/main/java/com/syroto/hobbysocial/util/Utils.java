@@ -358,11 +358,11 @@ public class Utils {
     public static Signature getAppSignature(Context context) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            PackageInfo localPackageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             // Only the first signature is returned. The method gives null when the package info or
             // its signatures are missing.
-            if(localPackageInfo != null && localPackageInfo.signatures != null && localPackageInfo.signatures.length > 0){
-                return localPackageInfo.signatures[0];
+            if(packageInfo != null && packageInfo.signatures != null && packageInfo.signatures.length > 0){
+                return packageInfo.signatures[0];
             }
 
         } catch (PackageManager.NameNotFoundException e) {

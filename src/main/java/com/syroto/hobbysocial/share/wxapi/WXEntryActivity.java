@@ -12,8 +12,8 @@ public class WXEntryActivity extends WechatHandlerActivity{
 	public void onGetMessageFromWXReq(WXMediaMessage message) {
 		// The launch intent for this app's own package opens whatever activity the manifest marks
 		// as the launcher.
-		Intent localIntent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
-		startActivity(localIntent);
+		Intent intent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
+		startActivity(intent);
 	}
 
 	// 微信要求显示消息时，提示其中附带的额外信息
