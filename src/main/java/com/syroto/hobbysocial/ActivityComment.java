@@ -126,7 +126,7 @@ public class ActivityComment extends TitleActivity {
     final void addFavorite(final int pos) {
 
         // pos must be a valid adapter index whose item is a CommentInfo.
-        final CommentInfo commentInfo = (CommentInfo) adapter.getItem(pos);
+        final CommentInfo commentInfo = adapter.getItem(pos);
 
         AddFavoriteCommentRequest request = AddFavoriteCommentRequest.create(commentInfo.id, true);
         API.post(request, AddFavoriteComment.class, new FavoriteSuccessListener(this),

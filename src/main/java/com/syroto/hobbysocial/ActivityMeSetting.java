@@ -62,7 +62,7 @@ public class ActivityMeSetting extends TitleActivity implements OnClickListener 
 
         //Huanxin
         chatOptions = EMChatManager.getInstance().getChatOptions();
-        huanxinSettings = (HuanxinSettings) ChatManagerHolder.ChatSession.getInstance().getModel();
+        huanxinSettings = ChatManagerHolder.ChatSession.getInstance().getModel();
         if (huanxinSettings.isNoticeSound()) {
             noticeSoundOn = true;
             noticeSoundSwitch.setImageResource(R.drawable.switch_toggle_off);

@@ -64,7 +64,7 @@ public class ActivityMeShowLife extends TitleActivity implements
 		// confirming and deleting. The success listener receives the same position.
 		API.post(
 				DeleteMyPublishRequest.create(Integer.toString(
-						((LifePhotoBean) adapter.getItem(position)).lifephoto_id),
+						adapter.getItem(position).lifephoto_id),
 						"3", true), DeleteMyPublish.class,
 				new DeletePublishSuccessListener(this, position),
 				new DeletePublishErrorListener(this));

@@ -79,7 +79,7 @@ public class ActivityMeShowPhoto extends TitleActivity {
 				imageHeight, matrix, true);
 
 		// 更新图片的宽
-		imageWidth = (int) (screenWidth / 2);
+		imageWidth = screenWidth / 2;
 		// 加载图片到ImageView中
 		cursorImage.setImageBitmap(animatorBmp);
 

@@ -197,8 +197,8 @@ public class ActivityPublishPhoto extends TitleActivity implements PublishCallba
             // The location in base comes from MainActivity's saved values, while gps_str and
             // gps_geo in req come from the caller, so the two can differ.
             Map<String, String> paramsMap = MainActivity.getLocationParams();
-            jsonBase.put("gps_geo", (String) paramsMap.get("gps_geo"));
-            jsonBase.put("gps_str", (String) paramsMap.get("gps_str"));
+            jsonBase.put("gps_geo", paramsMap.get("gps_geo"));
+            jsonBase.put("gps_str", paramsMap.get("gps_str"));
 
             temp = new JSONArray(imageIds);
             jsonReq.put("imgs", temp);
@@ -458,8 +458,8 @@ public class ActivityPublishPhoto extends TitleActivity implements PublishCallba
             // 获取本地保存的经纬度信息值。
             Map<String, String> paramsMap = MainActivity.getLocationParams();
 
-            jsonBase.put("gps_geo", (String) paramsMap.get("gps_geo"));
-            jsonBase.put("gps_str", (String) paramsMap.get("gps_str"));
+            jsonBase.put("gps_geo", paramsMap.get("gps_geo"));
+            jsonBase.put("gps_str", paramsMap.get("gps_str"));
 
             temp = new JSONArray(imageIds);
             jsonReq.put("imgs", temp);

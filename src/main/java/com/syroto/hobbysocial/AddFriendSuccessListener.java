@@ -3,7 +3,6 @@ package com.syroto.hobbysocial;
 import android.view.View;
 
 import com.syroto.hobbysocial.model.v4.AcceptFriend;
-import com.syroto.hobbysocial.model.v4.PushMessageInfo;
 import com.syroto.hobbysocial.network.API.SuccessListener;
 import com.syroto.hobbysocial.util.DialogUtil;
 
@@ -26,7 +25,7 @@ class AddFriendSuccessListener extends SuccessListener {
     public void handleAcceptSuccess(AcceptFriend result) {
         view.setVisibility(View.GONE);
         DialogUtil.shortToast("添加好友成功");
-        ((PushMessageInfo) adapter.activity.messageAdapter.mItems.get(position)).extras.rs_flag.fr_flag = 2;
+        adapter.activity.messageAdapter.mItems.get(position).extras.rs_flag.fr_flag = 2;
         adapter.activity.messageAdapter.notifyDataSetChanged();
         adapter.activity.needRefresh = true;
     }

@@ -26,7 +26,7 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener{
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,int position, long id) {
 		boolean isfriend = false;
-		CommentInfo bean = (CommentInfo) activity.adapter.getItem(position);
+		CommentInfo bean = activity.adapter.getItem(position);
 		// flag must be a numeric string, or parseInt throws.
 		int userStatus = Integer.parseInt(bean.flag);
 		if (userStatus == 4 || userStatus == 2) {

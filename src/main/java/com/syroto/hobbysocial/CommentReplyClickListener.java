@@ -2,7 +2,6 @@ package com.syroto.hobbysocial;
 
 import android.view.View;
 
-import com.syroto.hobbysocial.model.v4.CommentInfo;
 
 class CommentReplyClickListener implements View.OnClickListener {
     final CommentLongClickListener owner;
@@ -19,7 +18,7 @@ class CommentReplyClickListener implements View.OnClickListener {
         this.owner.activity.inputEdit.requestFocus();
         this.owner.activity.inputMethodManager.toggleSoftInput(0, 2);
         this.owner.activity.sendMode = 2;
-        this.owner.activity.replyTo = ((CommentInfo) this.owner.activity.adapter.getItem(position)).id;
+        this.owner.activity.replyTo = this.owner.activity.adapter.getItem(position).id;
         this.owner.activity.sendButton.setText(R.string.comment_send_reply);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syroto.hobbysocial.model.v4.ShowPictureBean;
 
 class UserPhotoItemClickListener implements AdapterView.OnItemClickListener {
     final ActivityUserShowPhoto activity;
@@ -22,7 +21,7 @@ class UserPhotoItemClickListener implements AdapterView.OnItemClickListener {
         // PhotoDetailActivity reads.
         intent.putExtra("EXTRA_PHOTO_TYPE", "1");
         intent.putExtra("EXTRA_ITEM_ID",
-                ((ShowPictureBean) activity.listAdapter.getItem(position)).showpicture_id);
+                activity.listAdapter.getItem(position).showpicture_id);
         activity.startActivity(intent);
     }
 }

@@ -297,7 +297,7 @@ public class ShowAllHobbyFragment extends Fragment {
 		}
 		if (bOther)
 			list.add("其他");
-		String[] array = (String[]) list.toArray(new String[list.size()]);
+		String[] array = list.toArray(new String[list.size()]);
 		Intent intent = new Intent(mContext, ActivityDialogSelector.class);
 		intent.putExtra("Dialog Data", 11);
 		intent.putExtra(EXTRA_2ND_INTEREST, mSelected23Interests);

@@ -88,11 +88,11 @@ public class ShowEssenceFragment extends Fragment {
 					intent.putExtra("EXTRA_PHOTO_TYPE", "1");
 					// The adapter's items are ShowPictureBean, so the cast holds for every
 					// position it returns.
-					intent.putExtra("EXTRA_ITEM_ID", ((ShowPictureBean)mAdapter.getItem(position)).showpicture_id);
+					intent.putExtra("EXTRA_ITEM_ID", mAdapter.getItem(position).showpicture_id);
 					startActivity(intent);					
 				}
 				else {
-					PhotoBrowseActivity.launch(mContext, (ShowPictureBean)mAdapter.getItem(position));
+					PhotoBrowseActivity.launch(mContext, mAdapter.getItem(position));
 				}
 			}	
 		});

@@ -570,7 +570,7 @@ public class UserToFollowFragment extends Fragment {
 						false);
 				FontUtil.changeFonts((ViewGroup) rootView);
 				assert rootView != null;
-				holder = buildViewHolder((View) rootView);
+				holder = buildViewHolder(rootView);
 				rootView.setTag(holder);
 
 			} else {

@@ -19,7 +19,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 		// In the all-images view the directory is empty and the item is an absolute path. In a
 		// folder view the item is a bare file name.
 		starter.putExtra("EXTRA_CURRENT_DIR_PATH", activity.imageAdapter.currentDir);
-		starter.putExtra("EXTRA_CURRENT_FILE", (String) activity.imageAdapter.getItem(position));
+		starter.putExtra("EXTRA_CURRENT_FILE", activity.imageAdapter.getItem(position));
 		// Code 0 is what onActivityResult checks before refreshing.
 		activity.startActivityForResult(starter, 0);
 	}

@@ -58,7 +58,7 @@ public class ViewHolder {
      * caller's assignment.
      */
     public <T extends View> T getView(int viewId) {
-        View view = (View) this.views.get(viewId);
+        View view = this.views.get(viewId);
         if (view == null) {
             view = this.convertView.findViewById(viewId);
             // A missing id is cached as null, so the next call searches the tree again instead of

@@ -135,11 +135,11 @@ public class ExtendedThreadPoolExecutor extends ThreadPoolExecutor {
 		// Divides by completed tasks plus one so that zero completed tasks cannot cause division
 		// by zero; this also makes the average too low.
 		Log.e(LOG_TAG, mThreadPoolType.name() + " # " + mTag + "#" + "-->Ave Execute time of one task:"
-				+ ((long) (mPoolRecord.getTotalExecuteTime() / (getCompletedTaskCount()+1))) + "ms");
+				+ (mPoolRecord.getTotalExecuteTime() / (getCompletedTaskCount()+1)) + "ms");
 		Log.e(LOG_TAG, mThreadPoolType.name() + " # " + mTag + "#" + "-->Resume time of all tasks:"
 				+ mPoolRecord.getTotalResumeTime() + "ms");
 		Log.e(LOG_TAG, mThreadPoolType.name() + " # " + mTag + "#" + "-->Ave Resume time of one task:"
-				+ ((long) (mPoolRecord.getTotalResumeTime() / (getCompletedTaskCount()+1))) + "ms");
+				+ (mPoolRecord.getTotalResumeTime() / (getCompletedTaskCount()+1)) + "ms");
 		Log.e(LOG_TAG, mThreadPoolType + "<------------------------------------------->");
 
 	}
