@@ -119,11 +119,11 @@ public class ActivityPhotoSelector extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 0 is RESULT_CANCELED, which is passed straight back to the caller.
 		if (resultCode == 0) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		} else {
 			if (requestCode == 3) {
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			} else {
 				try {
@@ -144,7 +144,7 @@ public class ActivityPhotoSelector extends BaseActivity {
 						resolver.insert(
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								values);
-						setResult(-1);
+						setResult(RESULT_OK);
 						finish();
 					}
 				} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.syroto.hobbysocial;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 
@@ -35,7 +36,7 @@ class CommentSendResultRunnable
       {
         DialogUtil.shortToast("发送成功");
         activity.inputEdit.setText("");
-        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if ((inputMethodManager != null) && (inputMethodManager.isActive()) && (activity.getCurrentFocus() != null))
           inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         // reset comes before load, so the list reloads from the reset state.

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -386,7 +387,8 @@ public class AlertController
 
     // The flag is skipped when the custom view holds a text editor.
     if ((this.customView == null) || (!hasTextEditor(this.customView))) {
-      this.window.setFlags(131072, 131072);
+      this.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
+          WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
 
     this.window.setContentView(R.layout.cgt_alert_dialog_custom);

@@ -62,7 +62,7 @@ public class DialogParams
   public DialogParams(Context context) {
     this.context = context;
     this.cancelable = true;
-    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   /**

@@ -41,7 +41,7 @@ public class AppUtil {
 
     public static DisplayMetrics getDeviceDisplayMetrics(Context context) {
         Display display = ((WindowManager) context
-                .getSystemService("window")).getDefaultDisplay();
+                .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         return metrics;
