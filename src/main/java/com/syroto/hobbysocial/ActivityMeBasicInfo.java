@@ -140,8 +140,7 @@ public class ActivityMeBasicInfo extends TitleActivity
 	        		Bundle extras = data.getExtras();
 	        		// The stored interest list is replaced, not merged. New entries get id -1, and
 	        		// names are joined with three spaces.
-	        		List<String> interests = new ArrayList<String>();
-	        		interests = extras.getStringArrayList("RESULT_INTERESTS");
+	        		List<String> interests = extras.getStringArrayList("RESULT_INTERESTS");
 	        		StringBuilder sb = new StringBuilder();
 	        		boolean hasIntList = MeFragment.mUserConfig!=null && MeFragment.mUserConfig.userIntList!=null;
 	        		if(hasIntList) {

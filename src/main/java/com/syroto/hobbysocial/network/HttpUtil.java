@@ -229,8 +229,7 @@ public class HttpUtil {
 		}
 		KeyManagerFactory km = KeyManagerFactory.getInstance("X509");
 		TrustManagerFactory tm = TrustManagerFactory.getInstance("X509");
-		KeyStore ks = null;
-		ks = KeyStore.getInstance("BKS");
+		KeyStore ks = KeyStore.getInstance("BKS");
 		InputStream keystoreStream = am.open("Cloud.bks");
 		ks.load(keystoreStream, null);
 		keystoreStream.close();

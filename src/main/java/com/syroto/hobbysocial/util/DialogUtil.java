@@ -160,8 +160,7 @@ public class DialogUtil {
 			String msg, boolean cancelable,
 			boolean canceledOnTouchOutside, OnCancelListener onCancelListener) {
 		dismissDialog();
-		DialogBuilder b = null;
-		b = new DialogBuilder(context);
+		DialogBuilder b = new DialogBuilder(context);
 		// The title is passed even when null or empty, unlike viewDialog, which skips an empty
 		// title.
 		b.setTitle(title);
@@ -278,8 +277,7 @@ public class DialogUtil {
 	public AppAlertDialog createDialog(Context context, String title, String left_button,
 			String right_button, final ButtonClickListener listener,
 			String msg) {
-		DialogBuilder b = null;
-		b = new DialogBuilder(context);
+		DialogBuilder b = new DialogBuilder(context);
 		b.setTitle(title);
 		b.setMessage(msg);
 		OnClickListener ll = new OnClickListener() {
