@@ -130,7 +130,7 @@ public class PullListView extends PullDownView implements UpdateHandler, AbsList
         if (shownEmptyState != adapter.emptyState) {
             emptyLayout.removeAllViews();
             View view = adapter.getEmptyView(emptyLayout, null, adapter.emptyState);
-            if (view != null && view != emptyLayout && view.getParent() == null) {
+            if (view != null) {
                 emptyLayout.addView(view);
             }
             shownEmptyState = adapter.emptyState;
