@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,10 +44,15 @@ public class SocialJobsTest {
 
     /** Publishes a one-picture post (type 1 interest photo, 3 life) as the cookie's account; returns its id. */
     static String publish(String cookie, int type, String desc) throws Exception {
+        return publish(cookie, type, desc, "2");
+    }
+
+    /** Publishes one picture under the interests given as ids joined by commas. */
+    static String publish(String cookie, int type, String desc, String inIds) throws Exception {
         String media = AppRunner.upload(cookie, "/media/upload/" + type + "/jpg", "image/jpeg", new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2});
         String id = media.replaceAll("(?s).*?\"id\":\"?(\\d+).*", "$1");
         return call(cookie, type == 1 ? "/pic/publish" : "/life/publish", "{\"req\":{\"imgs\":[" + id
-                + "],\"desc\":\"" + desc + "\",\"in_ids\":[2],\"show_loc\":1}}")
+                + "],\"desc\":\"" + desc + "\",\"in_ids\":[" + inIds + "],\"show_loc\":1}}")
                 .replaceAll("(?s).*?\"info\":\\{\"id\":\"?(\\d+).*", "$1");
     }
 
@@ -334,6 +340,32 @@ public class SocialJobsTest {
         AppRunner.waitUntil(() -> count(photos) == 2);
         String left = call(ca, "/pic/getUserFavs/0/0/0/10", "{}");
         assertTrue(left.contains("湖边日落") && !left.contains("山间小路"));
+    }
+
+    @Test
+    public void aFavoriteRemovedWhileFilteredByItsSecondInterestLeavesThatFilter() throws Exception {
+        // A's only favorite under interest 3 lists it second, after interest 2.
+        account("0093", "收藏丙");
+        account("0094", "收藏丁");
+        String cb = cookie("0094"), kept = publish(cb, 1, "只有二");
+        String two = publish(cb, 1, "二和三", "2,3");
+        String ca = cookie("0093");
+        call(ca, "/pic/addFav/" + kept, "{}");
+        call(ca, "/pic/addFav/" + two, "{}");
+        ActivityMeFavorite fav = me("0093", R.id.ll_my_favorite, ActivityMeFavorite.class);
+        PullListView photos = list(fav.photoFragment, R.id.lv_my_collect_photos);
+        ViewGroup tags = (ViewGroup) fav.photoFragment.getView().findViewById(R.id.lyt_my_collect_photo_interest_container);
+        AppRunner.waitUntil(() -> count(photos) == 2 && tags.getChildCount() == 2);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if ("3".equals(text(tags.getChildAt(i), R.id.tv_my_collect_photo_hobby_idtext))) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+        AppRunner.waitUntil(() -> count(photos) == 1);
+        longPressAndPick(photos, 0, R.id.layout_tv_cancel_favorite);
+        // the filter's last photo is gone, so the list goes back to all favorites
+        AppRunner.waitUntil(() -> count(photos) == 1 && tags.getChildCount() == 1);
+        assertTrue(text(row(photos, 0), R.id.tv_description).endsWith("只有二"));
     }
 
     @Test
