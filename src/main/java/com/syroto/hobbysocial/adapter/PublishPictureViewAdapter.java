@@ -27,7 +27,7 @@ public class PublishPictureViewAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return views == null ? 0 : views.size();
+        return viewCount;
     }
 
     @Override
