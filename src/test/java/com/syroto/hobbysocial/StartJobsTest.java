@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syroto.hobbysocial.app.AppApplication;
 import com.syroto.hobbysocial.base.Config;
 import com.syroto.hobbysocial.database.AddressDao;
+import com.syroto.hobbysocial.db.core.DatabaseManager;
 import com.syroto.hobbysocial.fragment.ShowFragment;
 import com.syroto.hobbysocial.util.AppUtil;
 import com.syroto.hobbysocial.util.HttpUtils;
@@ -41,6 +42,9 @@ public class StartJobsTest {
         assertTrue(Config.getHost().startsWith("http://127.0.0.1:"));
         assertNotNull(HttpUtils.getRequestQueue());
         assertTrue(ImageLoader.getInstance().isInited());
+        // the app's own table is created and recorded in MasterTable
+        assertEquals(1, android.database.DatabaseUtils.queryNumEntries(DatabaseManager.getDatabase(),
+                "MasterTable", "tableName=?", new String[] {"EnvironmentModel"}));
     }
 
     @Test

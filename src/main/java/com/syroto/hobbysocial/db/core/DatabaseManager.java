@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.syroto.hobbysocial.base.Config;
+import com.syroto.hobbysocial.db.model.EnvironmentModel;
 
 import java.util.ArrayList;
 
@@ -108,6 +109,7 @@ public class DatabaseManager {
     public static void init(Context context) {
         // 清除上次初始化时注册的表，防止重复执行init()方法时重复添加
         tables.clear();
+        tables.add(EnvironmentModel.class);
 
         final String logInfo = "";
 
