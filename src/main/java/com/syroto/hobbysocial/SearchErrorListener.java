@@ -5,13 +5,15 @@ import com.android.volley.VolleyError;
 import com.syroto.hobbysocial.util.LogUtil;
 
 /**
- * Failed searches are only logged.
+ * Failed searches are logged, and the list shows its error state and is enabled again.
  */
 class SearchErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		LogUtil.e(error.getMessage());
+		activity.friendListView.setEnable(true);
+		activity.friendAdapter.notifyError(null);
 	}
 	
 	final ActivityMeSearchFriend activity;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syroto.hobbysocial.backend.Backend;
+import com.syroto.hobbysocial.base.Config;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -173,6 +174,23 @@ public final class AppRunner {
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the step while the server can't be reached (the host setting points at a loopback port
+     * where nothing listens), until the condition holds.
+     */
+    public static void unreachable(Runnable step, Callable<Boolean> until) throws Exception {
+        String host = Config.BASE_DEBUG_HOST;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            Config.BASE_DEBUG_HOST = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        try {
+            step.run();
+            waitUntil(until);
+        } finally {
+            Config.BASE_DEBUG_HOST = host;
         }
     }
 

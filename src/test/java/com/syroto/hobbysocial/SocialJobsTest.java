@@ -311,6 +311,9 @@ public class SocialJobsTest {
         search.listView.performItemClick(row(search.friendListView, 0), 0, 0);
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(Integer.parseInt(b), profile.getIntExtra("INPUT_EXTRA_UID", 0));
+        // the server can't be reached: the list shows its error row
+        AppRunner.unreachable(() -> search.findViewById(R.id.tvRight).performClick(), () -> "已全部加载".equals(
+                ((TextView) ((ViewGroup) ((ViewGroup) row(search.friendListView, 0)).getChildAt(0)).getChildAt(0)).getText()));
     }
 
     @Test
