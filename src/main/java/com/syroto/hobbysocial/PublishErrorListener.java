@@ -21,5 +21,9 @@ class PublishErrorListener extends API.ErrorListener {
         } else {
             DialogUtil.shortToast(error.getErrorStr());
         }
+        // Resets the publishing state and re-enables the button so the user can retry.
+        photo.progressDialog.dismiss();
+        photo.publishing = false;
+        photo.setRightButtonEnabled(true);
     }
 }

@@ -5,6 +5,7 @@ import static com.syroto.hobbysocial.AppRunner.click;
 import static com.syroto.hobbysocial.AppRunner.text;
 import static com.syroto.hobbysocial.AppRunner.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,14 @@ public class PublishJobsTest {
         back(publish, sheet);
     }
 
+    /** Publishes while the server can't be reached: the failed upload leaves the screen ready to try again. */
+    static void failToUpload(ActivityPublishPhoto publish) throws Exception {
+        AppRunner.unreachable(() -> publish.findViewById(R.id.btn_right).performClick(),
+                () -> publish.findViewById(R.id.btn_right).isEnabled());
+        assertFalse(publish.publishing);
+        assertFalse(publish.progressDialog.isShowing());
+    }
+
     @Test
     public void publishInterestPhotos() throws Exception {
         picture("a.jpg", 0x336699, true);
@@ -217,6 +226,7 @@ public class PublishJobsTest {
         back(publish, pick);
         String interest = text(publish, R.id.select_interest_btn);
         ((EditText) publish.findViewById(R.id.content_edt)).setText("周末的两张");
+        failToUpload(publish);
         publish.findViewById(R.id.btn_right).performClick();
         AppRunner.waitUntil(() -> publish.isFinishing());
         assertEquals("发布成功", toast());
@@ -240,6 +250,7 @@ public class PublishJobsTest {
         assertEquals(View.GONE, publish.findViewById(R.id.left_location_layout).getVisibility());
         pickFromGallery(publish, 0, 1);
         ((EditText) publish.findViewById(R.id.content_edt)).setText("今天的晚饭");
+        failToUpload(publish);
         publish.findViewById(R.id.btn_right).performClick();
         AppRunner.waitUntil(() -> publish.isFinishing());
         assertEquals("发布成功", toast());
