@@ -13,9 +13,14 @@ class ImportantInfoSubmitSuccessListener implements Response.Listener<JSONObject
     }
 
     /**
-     * Any JSON reply counts as success here: the body is only logged, then the activity closes.
+     * A reply with a non-zero ecd shows the server's msg and keeps the screen open; any other
+     * reply is logged and closes the activity.
      */
     public void handleSubmitResponse(JSONObject response) {
+        if (response.optInt("ecd") != 0) {
+            DialogUtil.shortToast(response.optString("msg"));
+            return;
+        }
         DialogUtil.shortToast("重要信息提交成功");
         LogUtil.d("response -> " + response.toString());
         activity.finish();

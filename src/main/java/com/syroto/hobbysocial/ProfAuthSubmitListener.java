@@ -18,6 +18,11 @@ class ProfAuthSubmitListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         LogUtil.d("response -> " + response.toString());
+        // A non-zero ecd shows the server's msg and keeps the screen open.
+        if (response.optInt("ecd") != 0) {
+            DialogUtil.shortToast(response.optString("msg"));
+            return;
+        }
         DialogUtil.shortToast("职业认证提交成功");
         PhotoFileUtil.clearDir("/QuuYoo/tmp");
         activity.finish();

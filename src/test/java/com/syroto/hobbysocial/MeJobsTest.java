@@ -5,6 +5,7 @@ import static com.syroto.hobbysocial.AppRunner.text;
 import static com.syroto.hobbysocial.AppRunner.toast;
 import static com.syroto.hobbysocial.AppRunner.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import com.syroto.hobbysocial.controller.UserController;
 import com.syroto.hobbysocial.database.ChannelDao;
 import com.syroto.hobbysocial.fragment.HobbyCategoryFragment;
 import com.syroto.hobbysocial.fragment.MeFragment;
+import com.syroto.hobbysocial.util.ShareUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -412,6 +414,14 @@ public class MeJobsTest {
         back(info, prof);
         type(info, R.id.ai_name_text, "李四");
 
+        // a session the server no longer knows: its refusal is shown and the screen stays
+        ShareUtil prefs = new ShareUtil();
+        String cookie = prefs.getString("COOKIE");
+        prefs.setString("COOKIE", "HSSID=0");
+        info.findViewById(R.id.btn_right).performClick();
+        AppRunner.waitUntil(() -> "请先登录".equals(toast()));
+        assertFalse(info.isFinishing());
+        prefs.setString("COOKIE", cookie);
         info.findViewById(R.id.btn_right).performClick();
         AppRunner.waitUntil(info::isFinishing);
         assertEquals("重要信息提交成功", toast());
