@@ -357,6 +357,10 @@ public class ShowAllHobbyFragment extends Fragment {
 				mSelectedChannel = mChannelDao.queryChannels(1, 1);
 				mAvailChannel = mChannelDao.queryChannels(0, 1);
 
+				// The cache is written even when the page was left before the answer came.
+				if (getActivity() == null) {
+					return;
+				}
 				showViews();
 			}
 		}, new ErrorListener() {
