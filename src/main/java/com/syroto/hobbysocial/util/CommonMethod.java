@@ -287,9 +287,9 @@ public class CommonMethod {
 
         String sys_version = Build.VERSION.RELEASE;
         if (!TextUtils.isEmpty(sys_version)) {
-            // The comparison is lexicographic, so "4.0" itself returns false and "10" returns
-            // false.
-            if (sys_version.compareTo("4.0") > 0) {
+            // The SDK level is checked first, as the lexicographic comparison puts "10" below
+            // "4.0"; "4.0" itself returns false.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH || sys_version.compareTo("4.0") > 0) {
                 return true;
             }
         }
